@@ -1,0 +1,33 @@
+package com.sw.mes.base.factory.inspect.service.impl;
+
+import com.sw.mes.base.factory.inspect.dao.WmsOutRuleDao;
+import com.sw.mes.base.factory.inspect.entity.WmsOutRule;
+import com.sw.mes.base.factory.inspect.service.WmsOutRuleService;
+import com.sw.mes.core.base.BaseServiceImpl;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * Service 接口实现类
+ *
+ */
+@Service
+@Transactional
+public class WmsOutRuleServiceImpl extends BaseServiceImpl<WmsOutRule>
+        implements WmsOutRuleService {
+
+
+    WmsOutRuleDao dao;
+
+    /**
+     * Registers the DAO with the base class, which supplies every operation of this service; the
+     * field keeps a typed reference.
+     */
+    @Autowired
+    public void setDao(WmsOutRuleDao dao) {
+        super.setBaseDao(dao);
+        this.dao = dao;
+    }
+}

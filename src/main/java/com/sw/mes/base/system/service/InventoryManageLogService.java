@@ -1,0 +1,11 @@
+package com.sw.mes.base.system.service;
+
+import com.sw.mes.base.system.entity.InventoryManageLog;
+import com.sw.mes.core.base.BaseService;
+
+/**
+ * Adds nothing to BaseService; every operation comes from the base interface.
+ */
+public interface InventoryManageLogService extends BaseService<InventoryManageLog> {
+
+}
