@@ -1,0 +1,30 @@
+package com.sw.mes.core.web;
+
+import com.sw.mes.core.context.UserHeaderInterceptor;
+import com.sw.mes.core.exception.BusinessException;
+import com.sw.mes.core.response.Result;
+import com.sw.mes.core.response.ResultGenerator;
+
+import org.springframework.context.annotation.Configuration;
+import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.RestControllerAdvice;
+import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
+import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
+
+/**
+ * Registers the user-header interceptor and answers a {@link BusinessException} with a fail result.
+ */
+@Configuration
+@RestControllerAdvice
+public class CoreWebConfig implements WebMvcConfigurer {
+
+    @Override
+    public void addInterceptors(InterceptorRegistry registry) {
+        registry.addInterceptor(new UserHeaderInterceptor());
+    }
+
+    @ExceptionHandler(BusinessException.class)
+    public Result<Object> businessException(BusinessException exception) {
+        return ResultGenerator.fail(exception.getMessage());
+    }
+}
