@@ -6,13 +6,16 @@ import com.sw.mes.core.response.Result;
 import com.sw.mes.core.response.ResultGenerator;
 
 import org.springframework.context.annotation.Configuration;
+import org.springframework.core.NestedExceptionUtils;
+import org.springframework.dao.DataAccessException;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
 import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 /**
- * Registers the user-header interceptor and answers a {@link BusinessException} with a fail result.
+ * Registers the user-header interceptor, and answers a {@link BusinessException} or a row that the
+ * database refuses (a required column left empty, say) with a fail result.
  */
 @Configuration
 @RestControllerAdvice
@@ -26,5 +29,10 @@ public class CoreWebConfig implements WebMvcConfigurer {
     @ExceptionHandler(BusinessException.class)
     public Result<Object> businessException(BusinessException exception) {
         return ResultGenerator.fail(exception.getMessage());
+    }
+
+    @ExceptionHandler(DataAccessException.class)
+    public Result<Object> dataAccessException(DataAccessException exception) {
+        return ResultGenerator.fail(NestedExceptionUtils.getMostSpecificCause(exception).getMessage());
     }
 }

@@ -10,5 +10,5 @@ public interface ErpOrderDao extends BaseDao<ErpOrder, Long> {
     /**
      * The second parameter, matnr, supplies the InvCode1 value.
      */
-    List<ErpOrder> findByModIdAndInvCode1(String modid, String matnr);
+    List<ErpOrder> findByModIdAndInvCode1(Integer modid, String matnr);
 }

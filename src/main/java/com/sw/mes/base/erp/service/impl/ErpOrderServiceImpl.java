@@ -31,6 +31,6 @@ public class ErpOrderServiceImpl extends BaseServiceImpl<ErpOrder> implements Er
 
     @Override
     public List<ErpOrder> findByModIdAndInvCode1(String modid, String matnr) {
-        return dao.findByModIdAndInvCode1(modid, matnr);
+        return dao.findByModIdAndInvCode1(Integer.valueOf(modid), matnr);
     }
 }
