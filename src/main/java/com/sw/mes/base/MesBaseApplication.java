@@ -28,9 +28,12 @@ public class MesBaseApplication {
         SpringApplication.run(MesBaseApplication.class, args);
     }
 
+    /** Maps entities and DTOs by property name; a property that matches two sources is left alone. */
     @Bean
     public ModelMapper modelMapper() {
-        return new ModelMapper();
+        ModelMapper modelMapper = new ModelMapper();
+        modelMapper.getConfiguration().setAmbiguityIgnored(true);
+        return modelMapper;
     }
 
     /** Uses the default request factory, which SortingConfigServiceImpl configures. */

@@ -30,7 +30,7 @@ public class EnumValueController{
 		try {
 			// The type names a nested class after '$'. An unknown name throws and becomes a failed
 			// Result.
-			onwClass = (Class<Enum>)Class.forName("com.sw.mes.common.EnumValues$"+type);
+			onwClass = (Class<Enum>)Class.forName("com.sw.mes.core.enums.EnumValuesFactory$"+type);
 		
 		Enum[] objs = onwClass.getEnumConstants();
 		for(Enum obj : objs){

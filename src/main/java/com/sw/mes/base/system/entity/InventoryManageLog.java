@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -78,7 +79,7 @@ public class InventoryManageLog {
     /**
      * reason
      */
-    @Column(length = 65535)
+    @Lob
     private String reason;
 
     /**

@@ -42,7 +42,7 @@ public class PathProcess {
     /**
      * Marked not nullable, so processId must be set before the entity is persisted.
      */
-    @Column(nullable = false, length = 10, columnDefinition = "工厂模型(工序)id")
+    @Column(nullable = false, length = 10)
     private Integer processId;
     @Column(length = 80)
     private String processName;

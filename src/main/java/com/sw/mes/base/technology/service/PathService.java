@@ -27,4 +27,9 @@ public interface PathService extends BaseService<Path> {
     List<Path> findByCodeOrderByVersionDesc(String code);
 
     void close(Path path);
+
+    /**
+     * 逻辑删除：只把 deleted 置为 true；不存在的 id 被忽略。
+     */
+    void softDelete(Integer id);
 }

@@ -113,6 +113,9 @@ public class PlanProcessingOrder {
     /** 货品id **/
     private Long goodsId;
 
+    /** 批次信息id **/
+    private Long lotInfoId;
+
     /** 完整链路的id **/
     @Column( length = 255 )
     private String idChain;

@@ -293,7 +293,7 @@ public class EquipmentController {
             searchFilters.add(new SearchFilter("onlineStatus", SearchFilter.Operator.EQ, "0"));
         }
         // The request's search_* parameters are combined with the filters built above.
-        Specification<Equipment> specification = DynamicSpecifications.bySearchFilter(request, Equipment.class, searchFilters);
+        Specification<Equipment> specification = DynamicSpecifications.bySearchFilter(request, Equipment.class, searchFilters.toArray(new SearchFilter[0]));
         List<Equipment> equipments = equipmentService.findByExample(specification, page);
         // Each entity is turned into a DTO first; the category name is filled in afterwards.
         List<EquipmentDto> equipmentDtos = equipments.stream().map(equipment -> this.toLazyDto(equipment)).collect(Collectors.toList());
@@ -344,7 +344,7 @@ public class EquipmentController {
     public Result<List<EquipmentDto>> listAll(ServletRequest request) {
 
         Collection<SearchFilter> searchFilters = new HashSet<>();
-        Specification<Equipment> specification = DynamicSpecifications.bySearchFilter(request, Equipment.class, searchFilters);
+        Specification<Equipment> specification = DynamicSpecifications.bySearchFilter(request, Equipment.class, searchFilters.toArray(new SearchFilter[0]));
         // No paging and no sort; every match of the request's filters is returned.
         List<Equipment> equipments = equipmentService.findByExampleSort(specification, null);
         List<EquipmentDto> EquipmentDtos3 = equipments.stream().map(equipment -> toLazyDto(equipment)).collect(Collectors.toList());

@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -48,13 +49,13 @@ public class ClassMonitorModelLog {
     @Column(length = 200)
     private String teamName;
 
-    @Column(length = 65535)
+    @Lob
     private String subordinateProcess;
 
-    @Column(length = 65535)
+    @Lob
     private String subordinateModule;
 
-    @Column(length = 65535)
+    @Lob
     private String subordinateSeries;
 
     @Column(length = 19)

@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -100,7 +101,7 @@ public class MachineCapacity {
     @Temporal(TemporalType.TIMESTAMP)
     Date updateTime;
 
-    @Column
+    @Lob
     private String capacityInfoNext;
 
     @Column(length = 11)

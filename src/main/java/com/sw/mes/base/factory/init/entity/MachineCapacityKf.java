@@ -100,13 +100,13 @@ public class MachineCapacityKf {
     private Date createTime;
 
 
-    @Column(nullable = false, length = 10)
+    @Column(length = 10)
     Integer updateUserId;
 
-    @Column(nullable = false, length = 10)
+    @Column(length = 10)
     String updateUserName;
 
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     Date updateTime;
 
@@ -115,7 +115,7 @@ public class MachineCapacityKf {
     String productType;
 
     //阻值
-    @Column(nullable = false, length = 50)
+    @Column(length = 50)
     String resistanceLevel;
 
     //长度范围最小值

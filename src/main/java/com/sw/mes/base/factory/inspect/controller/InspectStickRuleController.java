@@ -2,7 +2,7 @@ package com.sw.mes.base.factory.inspect.controller;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.sw.mes.base.factory.inspect.dto.BackCutRuleDto;
+import com.sw.mes.base.factory.inspect.dto.BackCutRule.BackCutRuleDto;
 import com.sw.mes.base.factory.inspect.dto.InspectStickRuleDto;
 import com.sw.mes.base.factory.inspect.dto.ResistivityPoorRuleDto;
 import com.sw.mes.base.factory.inspect.entity.InspectStickRule;

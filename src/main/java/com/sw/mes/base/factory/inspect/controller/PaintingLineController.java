@@ -19,6 +19,7 @@ import io.swagger.annotations.ApiImplicitParams;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -214,7 +215,7 @@ public class PaintingLineController {
      */
     private void verifyLength(PaintingLine paintingLine) {
         if (null != paintingLine.getShortestSegmentLength() && null != paintingLine.getTailFixedLength()
-                && paintingLine.getShortestSegmentLength() > paintingLine.getTailFixedLength()) {
+                && BigDecimal.valueOf(paintingLine.getShortestSegmentLength()).compareTo(paintingLine.getTailFixedLength()) > 0) {
             throw new RuntimeException("尾部定长比最短分段长度短！");
         }
     }

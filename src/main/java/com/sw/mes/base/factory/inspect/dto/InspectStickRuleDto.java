@@ -1,5 +1,6 @@
 package com.sw.mes.base.factory.inspect.dto;
 
+import com.sw.mes.base.factory.inspect.dto.BackCutRule.BackCutRuleDto;
 import com.fasterxml.jackson.annotation.JsonFormat;
 
 import io.swagger.annotations.ApiModel;

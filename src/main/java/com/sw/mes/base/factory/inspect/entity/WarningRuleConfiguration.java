@@ -89,7 +89,7 @@ public class WarningRuleConfiguration {
      * 判断规则展示
      *
      */
-    @Column(length = 65535)
+    @Column(length = 65535, columnDefinition = "text")
     private String conditionsShow;
 
     /**

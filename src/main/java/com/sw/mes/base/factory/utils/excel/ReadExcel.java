@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -163,12 +164,12 @@ public class ReadExcel {
                                 // Cells are forced to string type first, because POI's
                                 // getStringCellValue throws on numeric cells. A code like 1001 is
                                 // then read as text.
-                                cell.setCellType(Cell.CELL_TYPE_STRING);
+                                cell.setCellType(CellType.STRING);
                                 equipment.setName(cell.getStringCellValue());
                                 break;
                             //查询编号
                             case 2:
-                                cell.setCellType(Cell.CELL_TYPE_STRING);
+                                cell.setCellType(CellType.STRING);
                                 String code = cell.getStringCellValue();
                                 // If the code already exists, the row takes that record's id.
                                 // Otherwise the id stays unset.
@@ -179,7 +180,7 @@ public class ReadExcel {
                                 equipment.setCode(cell.getStringCellValue());
                                 break;
                             case 3:
-                                cell.setCellType(Cell.CELL_TYPE_STRING);
+                                cell.setCellType(CellType.STRING);
                                 String name = cell.getStringCellValue();
                                 // An unknown device name leaves the device unset without any
                                 // error.
@@ -189,18 +190,18 @@ public class ReadExcel {
                                 }
                                 break;
                             case 4:
-                                cell.setCellType(Cell.CELL_TYPE_STRING);
+                                cell.setCellType(CellType.STRING);
                                 equipment.setSeries(cell.getStringCellValue());
                                 break;
                             case 5:
-                                cell.setCellType(Cell.CELL_TYPE_STRING);
+                                cell.setCellType(CellType.STRING);
                                 break;
                             case 6:
-                                cell.setCellType(Cell.CELL_TYPE_STRING);
+                                cell.setCellType(CellType.STRING);
                                 equipment.setArea(cell.getStringCellValue());
                                 break;
                             case 7:
-                                cell.setCellType(Cell.CELL_TYPE_STRING);
+                                cell.setCellType(CellType.STRING);
                                 break;
                             default:
                                 break;

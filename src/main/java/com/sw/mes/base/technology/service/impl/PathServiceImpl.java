@@ -245,6 +245,15 @@ public class PathServiceImpl extends BaseServiceImpl<Path> implements PathServic
         }
     }
 
+    @Override
+    public void softDelete(Integer id) {
+        Path path = get(id);
+        if (path != null) {
+            path.setDeleted(true);
+            saveOrUpdate(path);
+        }
+    }
+
 
 
 }

@@ -4,8 +4,11 @@ import cn.hutool.core.convert.Convert;
 
 import com.sw.mes.base.factory.inspect.dto.ProductAssemblyConfigDto;
 import com.sw.mes.base.factory.inspect.entity.ProductAssemblyRule;
+import com.sw.mes.base.factory.inspect.event.ProductAssemblyConfigEvent;
 import com.sw.mes.base.factory.inspect.service.ProductAssemblyConfigService;
 import com.sw.mes.core.annotation.ServiceLogs;
+
+import java.util.Collections;
 
 import org.modelmapper.ModelMapper;
 import org.slf4j.Logger;
@@ -34,7 +37,7 @@ public class ProductAssemblyConfigServiceImpl implements ProductAssemblyConfigSe
         // to its caller.
         try {
             log.info("方棒打托配置下发事件");
-            productAssemblyConfigDto(productAssemblyRule);
+            applicationContext.publishEvent(new ProductAssemblyConfigEvent(Collections.singletonList(productAssemblyConfigDto(productAssemblyRule))));
         } catch (Exception ex) {
         }
     }
