@@ -80,6 +80,11 @@ public class MaterialModelController {
 
     @Autowired
     private ModelMapper modelMapper;
+    /** The shared mapper's settings with STRICT matching, for fromDto only. */
+    private final ModelMapper strictMapper = new ModelMapper();
+    {
+        strictMapper.getConfiguration().setAmbiguityIgnored(true).setMatchingStrategy(MatchingStrategies.STRICT);
+    }
     @Autowired
     private MaterialModelService materialModelService;
     @Autowired
@@ -502,11 +507,9 @@ public class MaterialModelController {
     }
 
     public MaterialModel fromDto(MaterialModelDto dto) {
-        // This sets the matching strategy on the injected mapper's shared configuration, so STRICT
-        // stays in force for every later map call made through that mapper, including toLazyDto,
-        // toEagerDto and toTargetDto.
-        modelMapper.getConfiguration().setMatchingStrategy(MatchingStrategies.STRICT);
-        return modelMapper.map(dto, MaterialModel.class);
+        // STRICT matching on a mapper of this controller's own, so the shared mapper keeps its
+        // standard matching for every other mapping (toLazyDto, toEagerDto, other modules).
+        return strictMapper.map(dto, MaterialModel.class);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.sw.mes.base.factory.material.controller;
 
 import cc.cczn.matrix.commons.extra.ExtraValueType;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sw.mes.base.factory.material.dto.MaterialTypeGroupAndTreeDataDto;
 import com.sw.mes.base.factory.material.dto.MaterialTypeTreeDto;
@@ -280,7 +281,7 @@ public class MaterialTypeController{
 
     @ApiOperation(value = "提供SAP下发物料种类")
     @PostMapping("/issueMaterialType")
-    public Result issueMaterialType(@RequestBody JSONObject params) {
+    public Result issueMaterialType(@RequestBody JSONArray params) {
         if(null == params){
             return ResultGenerator.fail("传入参数为空！");
         }
