@@ -2,7 +2,7 @@ package com.sw.mes.core.utils;
 
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.excel.context.AnalysisContext;
-import com.alibaba.excel.read.listener.ReadListener;
+import com.alibaba.excel.event.AnalysisEventListener;
 import com.sw.mes.core.dto.EasyExcelIndex;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class EasyExcelUtils {
         }
         List<Object> rows = new ArrayList<>();
         try (InputStream in = file.getInputStream()) {
-            EasyExcel.read(in, rowModel.getClass(), new ReadListener<Object>() {
+            EasyExcel.read(in, rowModel.getClass(), new AnalysisEventListener<Object>() {
                 @Override
                 public void invoke(Object data, AnalysisContext context) {
                     if (data instanceof EasyExcelIndex) {

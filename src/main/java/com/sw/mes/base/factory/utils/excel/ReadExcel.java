@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -164,12 +163,12 @@ public class ReadExcel {
                                 // Cells are forced to string type first, because POI's
                                 // getStringCellValue throws on numeric cells. A code like 1001 is
                                 // then read as text.
-                                cell.setCellType(CellType.STRING);
+                                cell.setCellType(Cell.CELL_TYPE_STRING);
                                 equipment.setName(cell.getStringCellValue());
                                 break;
                             //查询编号
                             case 2:
-                                cell.setCellType(CellType.STRING);
+                                cell.setCellType(Cell.CELL_TYPE_STRING);
                                 String code = cell.getStringCellValue();
                                 // If the code already exists, the row takes that record's id.
                                 // Otherwise the id stays unset.
@@ -180,7 +179,7 @@ public class ReadExcel {
                                 equipment.setCode(cell.getStringCellValue());
                                 break;
                             case 3:
-                                cell.setCellType(CellType.STRING);
+                                cell.setCellType(Cell.CELL_TYPE_STRING);
                                 String name = cell.getStringCellValue();
                                 // An unknown device name leaves the device unset without any
                                 // error.
@@ -190,18 +189,18 @@ public class ReadExcel {
                                 }
                                 break;
                             case 4:
-                                cell.setCellType(CellType.STRING);
+                                cell.setCellType(Cell.CELL_TYPE_STRING);
                                 equipment.setSeries(cell.getStringCellValue());
                                 break;
                             case 5:
-                                cell.setCellType(CellType.STRING);
+                                cell.setCellType(Cell.CELL_TYPE_STRING);
                                 break;
                             case 6:
-                                cell.setCellType(CellType.STRING);
+                                cell.setCellType(Cell.CELL_TYPE_STRING);
                                 equipment.setArea(cell.getStringCellValue());
                                 break;
                             case 7:
-                                cell.setCellType(CellType.STRING);
+                                cell.setCellType(Cell.CELL_TYPE_STRING);
                                 break;
                             default:
                                 break;

@@ -118,7 +118,7 @@ public class FbAppearRuleServiceImpl extends BaseServiceImpl<FbAppearRule> imple
             String data = "";
             if (null != cell) {
                 cellNum = cell.getColumnIndex() + 1;
-                int cellType = cell.getCellTypeEnum().getCode();
+                int cellType = cell.getCellType();
                 // In POI's integer cell type codes, 0 is numeric, so the value is read as a
                 // number.
                 if (0 == cellType) {
@@ -134,7 +134,7 @@ public class FbAppearRuleServiceImpl extends BaseServiceImpl<FbAppearRule> imple
             String data = "";
             if (null != cell) {
                 cellNum = cell.getColumnIndex() + 1;
-                int cellType = cell.getCellTypeEnum().getCode();
+                int cellType = cell.getCellType();
                 if (0 == cellType) {
                     data = String.valueOf(cell.getNumericCellValue());
                 } else {

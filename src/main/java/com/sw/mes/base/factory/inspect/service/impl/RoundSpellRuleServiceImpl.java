@@ -205,7 +205,7 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
             String data = "";
             if (null != cell) {
                 cellNum = cell.getColumnIndex() + 1;
-                int cellType = cell.getCellTypeEnum().getCode();
+                int cellType = cell.getCellType();
                 // 0 is POI's numeric cell type; all other types are read as strings.
                 if (0 == cellType) {
                     data = String.valueOf(cell.getNumericCellValue());
@@ -220,7 +220,7 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
             String data = "";
             if (null != cell) {
                 cellNum = cell.getColumnIndex() + 1;
-                int cellType = cell.getCellTypeEnum().getCode();
+                int cellType = cell.getCellType();
                 if (0 == cellType) {
                     data = String.valueOf(cell.getNumericCellValue());
                 } else {
