@@ -14,8 +14,8 @@ import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 /**
- * Registers the user-header interceptor, and answers a {@link BusinessException} or a row that the
- * database refuses (a required column left empty, say) with a fail result.
+ * Registers the user-header interceptor, and answers a request that a service refuses, or a row that
+ * the database refuses (a required column left empty, say), with a fail result.
  */
 @Configuration
 @RestControllerAdvice
@@ -26,8 +26,9 @@ public class CoreWebConfig implements WebMvcConfigurer {
         registry.addInterceptor(new UserHeaderInterceptor());
     }
 
-    @ExceptionHandler(BusinessException.class)
-    public Result<Object> businessException(BusinessException exception) {
+    /** The services refuse a request by throwing {@link BusinessException} or a plain RuntimeException with a message for the user. */
+    @ExceptionHandler(RuntimeException.class)
+    public Result<Object> refused(RuntimeException exception) {
         return ResultGenerator.fail(exception.getMessage());
     }
 
