@@ -302,7 +302,9 @@ public class MaterialCleanModelController {
         // The template is looked up under this relative path by ExcelUtil.download1.
         String path = "template/"+ "清洗导入模版.xlsx";
         ExcelUtil.download1(path,response);
-        return ResultGenerator.success();
+        // Once the file (or the 404 of a missing one) has been written the response is committed
+        // and no Result can follow it.
+        return response.isCommitted() ? null : ResultGenerator.success();
     }
 
     public MaterialCleanModelDto toLazyDto(MaterialCleanModel entity) {
