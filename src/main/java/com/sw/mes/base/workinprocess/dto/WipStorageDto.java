@@ -77,7 +77,4 @@ public class WipStorageDto {
 
     @ApiModelProperty("创建人")
     private String createUserName;
-
-    @ApiModelProperty("版本号")
-    private Long version;
 }
