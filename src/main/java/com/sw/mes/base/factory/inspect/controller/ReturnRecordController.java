@@ -174,8 +174,9 @@ public class ReturnRecordController {
         // The service gets the raw request and response. It reads the same search_ filters as
         // listByPage and works on the response directly.
         returnRecordService.exportExcel(request,resp);
-        // Success is returned whenever exportExcel returns without throwing.
-        return ResultGenerator.success();
+        // Once the file has been written the response is committed and no Result can follow it;
+        // otherwise (no matching records) success is returned.
+        return resp.isCommitted() ? null : ResultGenerator.success();
     }
 
     /**

@@ -86,8 +86,8 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
         InputStream fis = null;
         //最近一次成功读取的行号，用于错误提示
         int num = 0;
-        //表头列数
-        int size = 12;
+        //表头列数: the rows below read 14 columns (0 to 13), so the header has 14 cells
+        int size = 14;
         // Declared outside the try so the catch blocks can report the column and value of the cell
         // being read when parsing failed.
         Cell cell = null;
@@ -181,6 +181,9 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
                     return "创建人不能为空,请编辑后重新导入";
                 }
                 roundSpellRule.setUserCreate(cell.getStringCellValue());
+                // user_update and gmt_update are NOT NULL too: an imported rule starts with its
+                // creator and creation time there.
+                roundSpellRule.setUserUpdate(cell.getStringCellValue());
                 cell = row.getCell(12);
                 if (null == cell || "".equals(cell.getStringCellValue())) {
                     return "导电型号不能为空,请编辑后重新导入";
@@ -192,6 +195,7 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
                 }
                 roundSpellRule.setProductType(cell.getStringCellValue());
                 roundSpellRule.setGmtCreate(new Date());
+                roundSpellRule.setGmtUpdate(roundSpellRule.getGmtCreate());
                 ruleList.add(roundSpellRule);
                 // Set to i + 1 only after a row is fully read. The error messages add 1 to it to
                 // name the failing row.
