@@ -182,8 +182,11 @@ class DeviceControllerTest extends ApiTest {
 
     @Test
     void categoryAnswersTheEnabledItemsOfTheDeviceTypeTheme() throws Exception {
-        jdbc.update("INSERT INTO sys_dictionary_theme (name, value) VALUES ('设备类型', ?)", tag);
-        Integer theme = jdbc.queryForObject("SELECT id FROM sys_dictionary_theme WHERE value = ?", Integer.class, tag);
+        String themes = "SELECT id FROM sys_dictionary_theme WHERE name = '设备类型'";
+        if (jdbc.queryForList(themes, Integer.class).isEmpty()) { // one theme of that name, for its find-by-name
+            jdbc.update("INSERT INTO sys_dictionary_theme (name, value) VALUES ('设备类型', ?)", tag);
+        }
+        Integer theme = jdbc.queryForList(themes, Integer.class).get(0);
         jdbc.update("INSERT INTO sys_dictionary_item (theme_id, name, value, enable) VALUES (?, '炉', ?, 1)", theme, tag + "on");
         jdbc.update("INSERT INTO sys_dictionary_item (theme_id, name, value, enable) VALUES (?, '旧', ?, 0)", theme, tag + "off");
         JSONArray category = get("/init/device/category").getJSONArray("data");
