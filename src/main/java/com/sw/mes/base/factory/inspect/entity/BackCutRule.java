@@ -39,7 +39,7 @@ public class BackCutRule {
     private Integer cutNum;
 
     // 画线明细
-    @Column(nullable = false, length = 0)
+    @Column(nullable = false, columnDefinition = "text")
     private String line;
 
     // 状态【0：默认,无效;1:启用;】
@@ -56,11 +56,11 @@ public class BackCutRule {
     private Date gmtCreate;
 
     // 更新者
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userUpdate;
 
     // 更新时间
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtUpdate;
 

@@ -63,18 +63,18 @@ public class BarSupportRule {
     @Column(length = 32)
     private String diamDecide;
 
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtCreate;
 
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtUpdate;
 
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userCreate;
 
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userUpdate;
 
     public BarSupportRule() {

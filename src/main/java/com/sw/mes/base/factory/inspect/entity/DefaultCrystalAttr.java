@@ -48,8 +48,7 @@ public class DefaultCrystalAttr {
     private String length;
 
     /**
-     * The four audit fields must be set before saving: dynamic insert leaves null fields out, so
-     * these NOT NULL columns fall back to a database default or fail.
+     * The creator and creation time are NOT NULL; the update fields stay empty until an update.
      */
     @Column(nullable = false, length = 32)
     private String userCreate;
@@ -58,10 +57,10 @@ public class DefaultCrystalAttr {
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtCreate;
 
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userUpdate;
 
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtUpdate;
 

@@ -80,8 +80,7 @@ public class DefaultSample {
     private String tailDislocation;
 
     /**
-     * The four audit fields are NOT NULL, so they must be set before every save or the insert
-     * fails.
+     * The creator and creation time are NOT NULL; the update fields stay empty until an update.
      */
     @Column(nullable = false, length = 32)
     private String userCreate;
@@ -90,10 +89,10 @@ public class DefaultSample {
     @Temporal(value = TemporalType.TIMESTAMP)
     private Date gmtCreate;
 
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userUpdate;
 
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(value = TemporalType.TIMESTAMP)
     private Date gmtUpdate;
 

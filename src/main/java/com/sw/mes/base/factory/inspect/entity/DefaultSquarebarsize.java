@@ -63,16 +63,16 @@ public class DefaultSquarebarsize {
     @Column(length = 50)
     private String orientation;
     /**
-     * Audit fields are non-nullable; set all four before saving or the insert fails.
+     * The creator and creation time are NOT NULL; the update fields stay empty until an update.
      */
     @Column(nullable = false, length = 32)
     private String userCreate;
     @Column(nullable = false, length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtCreate;
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userUpdate;
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtUpdate;
 

@@ -54,19 +54,15 @@ public class DocumentPrint {
     @Column(length = 50)
     private String place;
 
-    /**
-     * Timestamps and user fields are non-nullable; set them before the first save or the insert
-     * fails.
-     */
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtCreate;
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtUpdate;
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userCreate;
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userUpdate;
 
     public DocumentPrint() {

@@ -45,22 +45,18 @@ public class FbAppearRule {
     @Column(length = 64)
     private String piecesNum;
 
-    /**
-     * Declared NOT NULL, and DynamicInsert leaves a null value out of the INSERT. This field and
-     * the user fields need a value or a column default.
-     */
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtCreate;
 
-    @Column(nullable = false, length = 19)
+    @Column(length = 19)
     @Temporal(TemporalType.TIMESTAMP)
     private Date gmtUpdate;
 
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userCreate;
 
-    @Column(nullable = false, length = 32)
+    @Column(length = 32)
     private String userUpdate;
 
     public FbAppearRule() {
