@@ -310,6 +310,9 @@ public class MachineCapacityKfController {
             // BeanUtil.getIgnoreProperties.
             BeanUtils.copyProperties(entityfromFto,entity,BeanUtil.getIgnoreProperties(entityfromFto,null,null));
             machineCapacityKfService.saveOrUpdate(entity);
+            // The changed spec goes on to the EAP under the equipment's code; a refusal from it
+            // answers a fail result (the row stays saved).
+            sendSpecToBcs(entity, code);
             return ResultGenerator.success();
         }catch (Exception e){
             return ResultGenerator.fail(e.getMessage());
