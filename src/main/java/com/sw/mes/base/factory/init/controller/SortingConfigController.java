@@ -133,6 +133,8 @@ public class SortingConfigController {
         // overwritten.
         sortingConfig.setStatus(true);
         this.sortingConfigService.saveOrUpdate(sortingConfig);
+        // 下发到 MCS (sendData sends only under the prod profile; its answer is not passed on).
+        this.sortingConfigService.sendData(sortingConfig);
         return ResultGenerator.success();
     }
 
@@ -183,6 +185,8 @@ public class SortingConfigController {
             // create.
             entity.setStatus(true);
             this.sortingConfigService.saveOrUpdate(entity);
+            // 下发到 MCS, as create does.
+            this.sortingConfigService.sendData(entity);
             return ResultGenerator.success();
         } catch (Exception e) {
             return ResultGenerator.fail(e.getMessage());

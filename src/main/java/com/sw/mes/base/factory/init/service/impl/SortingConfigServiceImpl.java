@@ -118,7 +118,7 @@ public class SortingConfigServiceImpl extends BaseServiceImpl<SortingConfig> imp
         }
 
         List<LineSortingDto> list = new ArrayList<>();
-        LineSortingDto lineSortingDto=new LineSortingDto();
+        LineSortingDto lineSortingDto = modelMapper.map(sortingConfig, LineSortingDto.class);
         list.add(lineSortingDto);
         JSONObject jsonObject = sendToMcs(list);
         return ResultGenerator.success(jsonObject.toJSONString());
@@ -151,6 +151,8 @@ public class SortingConfigServiceImpl extends BaseServiceImpl<SortingConfig> imp
             // Nothing is saved when every entry was blank.
             if(saveList.size() != 0){
                 this.saveAll(saveList);
+                // Each new port's configuration is sent on to MCS, as create and update do.
+                saveList.forEach(this::sendData);
             }
         }
     }
