@@ -502,11 +502,11 @@ public class MaterialModelController {
     }
 
     public MaterialModel fromDto(MaterialModelDto dto) {
-        // This sets the matching strategy on the injected mapper's shared configuration, so STRICT
-        // stays in force for every later map call made through that mapper, including toLazyDto,
-        // toEagerDto and toTargetDto.
-        modelMapper.getConfiguration().setMatchingStrategy(MatchingStrategies.STRICT);
-        return modelMapper.map(dto, MaterialModel.class);
+        // STRICT matching on a mapper of its own: setting it on the shared mapper's configuration
+        // switched every later mapping of the whole program to STRICT.
+        ModelMapper strictMapper = new ModelMapper();
+        strictMapper.getConfiguration().setMatchingStrategy(MatchingStrategies.STRICT);
+        return strictMapper.map(dto, MaterialModel.class);
     }
 
     /**
