@@ -165,14 +165,16 @@ public class PathProcessController {
         }
         // The stored entity is loaded first and the DTO's values are copied onto it. The
         // properties named by BeanUtil.getIgnoreProperties for the mapped object keep their loaded
-        // values, so saveOrUpdate writes the managed instance rather than a bare copy.
+        // values, so saveOrUpdate writes the managed instance rather than a bare copy. artBags (an
+        // empty list when not sent, edited through /artBag) and path (which ModelMapper fills with
+        // this node's own id) always keep theirs, as in PathServiceImpl.wrapPathProcess2.
         PathProcess entity = pathProcessService.get(dto.getId());
         if(entity == null){
             return ResultGenerator.fail("原信息不存在");
         }
         try {
             PathProcess entityfromFto = fromDto(dto);
-            BeanUtils.copyProperties(entityfromFto,entity, BeanUtil.getIgnoreProperties(entityfromFto, null, null));
+            BeanUtils.copyProperties(entityfromFto,entity, BeanUtil.getIgnoreProperties(entityfromFto, "artBags,path", null));
             pathProcessService.saveOrUpdate(entity);
             return ResultGenerator.success();
         } catch (Exception e) {
