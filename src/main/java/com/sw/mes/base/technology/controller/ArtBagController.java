@@ -143,8 +143,9 @@ public class ArtBagController {
         try {
             ArtBag entityfromFto = fromDto(dto);
             // The mapped DTO is copied onto the loaded entity rather than saved directly, so
-            // properties listed by BeanUtil.getIgnoreProperties keep their stored values.
-            BeanUtils.copyProperties(entityfromFto, entity, BeanUtil.getIgnoreProperties(entityfromFto,null,null));
+            // properties listed by BeanUtil.getIgnoreProperties keep their stored values; the
+            // items always do (they are edited through edit and itemEdit).
+            BeanUtils.copyProperties(entityfromFto, entity, BeanUtil.getIgnoreProperties(entityfromFto,"artBagItems",null));
             artBagService.saveOrUpdate(entity);
             return ResultGenerator.success();
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,8 +34,9 @@ public class ArtBagDto {
     String deviceTypeName;
 
     /**
-     * Left null when absent, so an update without items keeps the stored ones.
+     * Starts as an empty list, as /artBag/edit, editList and PathServiceImpl.wrapArtBag2 expect;
+     * /artBag/update leaves the stored items alone.
      */
     @ApiModelProperty("工艺BOM列表")
-    List<ArtBagItemDto> artBagItems;
+    List<ArtBagItemDto> artBagItems = new ArrayList<>();
 }
