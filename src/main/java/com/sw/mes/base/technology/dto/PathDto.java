@@ -6,6 +6,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -48,9 +49,13 @@ public class PathDto {
     @ApiModelProperty("创建人")
     String createUserName;
 
+    /**
+     * Starts as an empty list (so do flowLines): PathServiceImpl.saveDto2 clears and refills the
+     * mapped path's lists, and a path sent without nodes or lines has none.
+     */
     @ApiModelProperty("工序节点列表")
-    List<PathProcessDto> pathProcesses;
+    List<PathProcessDto> pathProcesses = new ArrayList<>();
 
     @ApiModelProperty("流程线列表")
-    List<FlowLineDto> flowLines;
+    List<FlowLineDto> flowLines = new ArrayList<>();
 }
