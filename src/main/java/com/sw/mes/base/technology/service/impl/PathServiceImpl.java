@@ -132,7 +132,9 @@ public class PathServiceImpl extends BaseServiceImpl<Path> implements PathServic
 
     /**
      * For an existing process, artBags are excluded from the copy, so its stored art bags are
-     * kept.
+     * kept. A new process gets the art bags of its DTO (those of a copied path, say) through
+     * wrapArtBag2, so they and their items belong to the new process rather than to the ids the
+     * DTO carries.
      */
     private void wrapPathProcess2(List<PathProcessDto> pathProcessDtos,Path path) {
         pathProcessDtos.forEach(pathProcessDto -> {
@@ -140,6 +142,9 @@ public class PathServiceImpl extends BaseServiceImpl<Path> implements PathServic
             if(pathProcessDto.getId() == null){
                 pathProcess = modelMapper.map(pathProcessDto,PathProcess.class);
                 pathProcess.setPath(path);
+                if(null != pathProcessDto.getArtBags()){
+                    pathProcess.setArtBags(wrapArtBag2(pathProcessDto.getArtBags(),pathProcess));
+                }
             }else{
                 pathProcess = pathProcessDao.getOne(pathProcessDto.getId());
                 PathProcess entityFrom = modelMapper.map(pathProcessDto,PathProcess.class);
@@ -152,7 +157,7 @@ public class PathServiceImpl extends BaseServiceImpl<Path> implements PathServic
 
     /**
      * A new bag needs deviceTypeId set, since it is converted with longValue. For an existing bag,
-     * artBagUses is excluded from the copy. Items are always cleared and rebuilt from the DTO.
+     * artBagItems is excluded from the copy. Items are always cleared and rebuilt from the DTO.
      */
     private List<ArtBag> wrapArtBag2(List<ArtBagDto> artBagDtos,PathProcess pathProcess){
         List<ArtBag> artBags = artBagDtos.stream().map(artBagDto -> {
@@ -164,7 +169,7 @@ public class PathServiceImpl extends BaseServiceImpl<Path> implements PathServic
             }else{
                 artBag = artBagDao.getOne(artBagDto.getId());
                 ArtBag entityFromDto = modelMapper.map(artBagDto,ArtBag.class);
-                BeanUtils.copyProperties(entityFromDto,artBag,BeanUtil.getIgnoreProperties(entityFromDto,"artBagUses",null));
+                BeanUtils.copyProperties(entityFromDto,artBag,BeanUtil.getIgnoreProperties(entityFromDto,"artBagItems",null));
             }
             artBag.getArtBagItems().clear();
             if(null != artBagDto.getArtBagItems()){
