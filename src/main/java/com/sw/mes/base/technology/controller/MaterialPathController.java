@@ -185,11 +185,12 @@ public class MaterialPathController {
         List<MaterialPath> materialPaths = materialPathDtos.stream().map(materialPathDto -> {
             // An existing record with the same order type and material model gives its id to the
             // new entity, so saving targets that record instead of adding a second one for the
-            // pair.
+            // pair. The DTO gets it too, so that valid checks the pair as an update of that record.
             MaterialPath materialPathOld = materialPathService.findOneByOrderTypeAndMaterialModelId(materialPathDto.getOrderType(), materialPathDto.getMaterialModelId());
             MaterialPath materialPath = this.fromDto(materialPathDto);
             if(materialPathOld != null){
                 materialPath.setId(materialPathOld.getId());
+                materialPathDto.setId(materialPathOld.getId());
             }
             // Creator and creation time are reset for every item, including items that replace an
             // existing record.
