@@ -80,11 +80,6 @@ public class MaterialModelController {
 
     @Autowired
     private ModelMapper modelMapper;
-    /** The shared mapper's settings with STRICT matching, for fromDto only. */
-    private final ModelMapper strictMapper = new ModelMapper();
-    {
-        strictMapper.getConfiguration().setAmbiguityIgnored(true).setMatchingStrategy(MatchingStrategies.STRICT);
-    }
     @Autowired
     private MaterialModelService materialModelService;
     @Autowired
@@ -507,8 +502,10 @@ public class MaterialModelController {
     }
 
     public MaterialModel fromDto(MaterialModelDto dto) {
-        // STRICT matching on a mapper of this controller's own, so the shared mapper keeps its
-        // standard matching for every other mapping (toLazyDto, toEagerDto, other modules).
+        // STRICT matching on a mapper of its own: setting it on the shared mapper's configuration
+        // switched every later mapping of the whole program to STRICT.
+        ModelMapper strictMapper = new ModelMapper();
+        strictMapper.getConfiguration().setMatchingStrategy(MatchingStrategies.STRICT);
         return strictMapper.map(dto, MaterialModel.class);
     }
 
