@@ -65,7 +65,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.stereotype.Service;
@@ -104,7 +103,6 @@ public class WipStorageServiceImpl extends BaseServiceImpl<WipStorage> implement
      * outStation2, outStationForBHGFQ and delWipStorage route their work through it.
      */
     @Autowired
-    @Lazy
     private WipStorageService wipStorageService;
 
     @Autowired
