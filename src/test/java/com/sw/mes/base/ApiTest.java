@@ -1,7 +1,13 @@
 package com.sw.mes.base;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -51,6 +57,24 @@ public abstract class ApiTest {
             request.param(String.valueOf(params[i]), String.valueOf(params[i + 1]));
         }
         return call(request);
+    }
+
+    /** The stand-in of the outside services (stubs/services). */
+    public static final String STUB = "http://127.0.0.1:18080";
+
+    /** A GET to the stand-in, or a POST of body (JSON text, or an object made JSON); the answer's body. */
+    protected static String stub(String path, Object body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(STUB + path));
+        if (body != null) {
+            String json = body instanceof String ? (String) body : JSON.toJSONString(body);
+            request.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        }
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** The calls that the stand-in received for one service, oldest first. */
+    protected static JSONArray received(String service) throws Exception {
+        return JSON.parseArray(stub("/_received?service=" + service, null));
     }
 
     /** A text unique to this run, to keep rows of different runs apart. */

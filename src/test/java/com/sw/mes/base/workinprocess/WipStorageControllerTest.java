@@ -12,10 +12,6 @@ import com.sw.mes.core.utils.RequestPage;
 import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,8 +34,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * inserted (no endpoint makes them) and put at a station made through /wipStorage/create.
  */
 class WipStorageControllerTest extends ApiTest {
-
-    private static final String YB = "http://127.0.0.1:18080/yb/";
 
     @Autowired
     private JdbcTemplate jdbc;
@@ -141,13 +135,6 @@ class WipStorageControllerTest extends ApiTest {
         return jdbc.queryForObject("SELECT status FROM plan_processing_order WHERE code = ?", Integer.class, code);
     }
 
-    private static void loadYb(String kind, Object rows) throws Exception {
-        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(YB + kind))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(JSON.toJSONString(rows))).build(),
-                HttpResponse.BodyHandlers.ofString());
-        assertEquals(200, response.statusCode(), response.body());
-    }
-
     private static int number() {
         return (int) (System.nanoTime() % 1_000_000_000);
     }
@@ -167,8 +154,8 @@ class WipStorageControllerTest extends ApiTest {
         detailedInfo(orderCode, "圆棒检验", s + "-YB", 1, "8", "40", "超出45天");
         detailedInfo(orderCode, "圆棒检验", s + "-YC", 1, "8", null, null);
         int crystal = number();
-        loadYb("_paintingLineDetail", JSON.parseArray("[{\"id\":" + number() + ",\"no\":\"" + s + "-JD\",\"crystalId\":" + crystal + ",\"crystalType\":2,\"length\":123.5}]"));
-        loadYb("_crystal", JSON.parseObject("{\"id\":" + crystal + ",\"specs\":\"SP" + s + "\"}"));
+        stub("/yb/_paintingLineDetail", JSON.parseArray("[{\"id\":" + number() + ",\"no\":\"" + s + "-JD\",\"crystalId\":" + crystal + ",\"crystalType\":2,\"length\":123.5}]"));
+        stub("/yb/_crystal", JSON.parseObject("{\"id\":" + crystal + ",\"specs\":\"SP" + s + "\"}"));
         return orderCode;
     }
 
@@ -471,8 +458,8 @@ class WipStorageControllerTest extends ApiTest {
         String orderCode = "WF" + s;
         detailedInfo(orderCode, "方棒检验", s + "-FB", 1, "10", null, null);
         int crystal = number();
-        loadYb("_paintingLineDetail", JSON.parseArray("[{\"id\":" + number() + ",\"no\":\"" + s + "-FB\",\"crystalId\":" + crystal + ",\"crystalType\":1,\"length\":1000}]"));
-        loadYb("_crystal", JSON.parseObject("{\"id\":" + crystal + ",\"specs\":\"SQ" + s + "\"}"));
+        stub("/yb/_paintingLineDetail", JSON.parseArray("[{\"id\":" + number() + ",\"no\":\"" + s + "-FB\",\"crystalId\":" + crystal + ",\"crystalType\":1,\"length\":1000}]"));
+        stub("/yb/_crystal", JSON.parseObject("{\"id\":" + crystal + ",\"specs\":\"SQ" + s + "\"}"));
 
         JSONObject row = get("/wipStorage/getProcessInfo", "orderCode", orderCode).getJSONObject("data").getJSONArray("rows").getJSONObject(0);
         assertEquals(new BigDecimal("333.334"), row.getBigDecimal("weight"), "1000 / 3, rounded up to 3 places");

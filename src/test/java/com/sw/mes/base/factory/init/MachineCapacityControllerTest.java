@@ -11,11 +11,7 @@ import com.sw.mes.base.factory.init.entity.Device;
 import com.sw.mes.base.factory.init.entity.Equipment;
 import com.sw.mes.base.factory.init.entity.FactoryModel;
 
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,8 +29,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MachineCapacityControllerTest extends ApiTest {
-
-    static final String STUB = "http://127.0.0.1:18080";
 
     /** plant → workshop (type key 2) → area (type key 5), with codes and names unique to the run. */
     static final class Plant {
@@ -80,17 +74,6 @@ class MachineCapacityControllerTest extends ApiTest {
         device.setParentId(0L);
         device.setDel(0);
         return devices.save(device);
-    }
-
-    static JSONArray stub(String pathAndQuery) throws Exception {
-        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(STUB + pathAndQuery)).build(),
-                HttpResponse.BodyHandlers.ofString());
-        return JSON.parseArray(response.body());
-    }
-
-    static void stubLoad(String path, Object body) throws Exception {
-        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(STUB + path)).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(JSON.toJSONString(body))).build(), HttpResponse.BodyHandlers.ofString());
     }
 
     @Autowired
@@ -153,7 +136,7 @@ class MachineCapacityControllerTest extends ApiTest {
     }
 
     private long lastSeq(String service) throws Exception {
-        return stub("/_received?service=" + service).stream().mapToLong(r -> ((JSONObject) r).getLongValue("seq")).max().orElse(0);
+        return received(service).stream().mapToLong(r -> ((JSONObject) r).getLongValue("seq")).max().orElse(0);
     }
 
     @Test
@@ -193,7 +176,7 @@ class MachineCapacityControllerTest extends ApiTest {
         create(capacity(e2, 4, 5).fluentPut("rdlogo", true).fluentPut("rdonlylogo", "RD"));
         JSONObject held = new JSONObject().fluentPut("equipmentCode", e1.getCode()).fluentPut("productType", "YB-PT")
                 .fluentPut("capacityInfo", new JSONObject().fluentPut("conductionType", "N").fluentPut("specification", "182").fluentPut("dopant", "Ga"));
-        stubLoad("/yb/_machineCapacity", held);
+        stub("/yb/_machineCapacity", held);
 
         JSONObject page = get("/machineCapacity/getBulletinBoardData", "page", 1, "rows", 10, "code", prefix).getJSONObject("data");
         assertEquals(3, page.getLongValue("total"), "equipment without a capacity is listed too");
@@ -290,7 +273,7 @@ class MachineCapacityControllerTest extends ApiTest {
         assertEquals(200, postJson("/machineCapacity/batchUpdate", change.fluentPut("takeEffectTime", 0)).getIntValue("code"));
         assertEquals("N", row(e2).getString("capacityInfoConductionType"));
         assertNull(row(e2).getString("capacityInfoNext"));
-        java.util.List<String> told = stub("/_received?service=yb").stream().map(JSONObject.class::cast)
+        java.util.List<String> told = received("yb").stream().map(JSONObject.class::cast)
                 .filter(r -> r.getLongValue("seq") > seq && r.getString("path").endsWith("/machineCapacity/update"))
                 .map(r -> r.getJSONObject("query").getString("id")).collect(Collectors.toList());
         assertTrue(told.contains(String.valueOf(a)) && told.contains(String.valueOf(b)), "YB is told of each immediate change: " + told);

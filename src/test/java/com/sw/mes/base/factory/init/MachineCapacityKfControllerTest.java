@@ -137,7 +137,7 @@ class MachineCapacityKfControllerTest extends ApiTest {
         assertEquals("B", updated.getString("dopant"), "fields left out keep their values");
         assertEquals(USER_NAME, updated.getString("updateUserName"));
 
-        JSONObject sent = MachineCapacityControllerTest.stub("/_received?service=eap").stream().map(JSONObject.class::cast)
+        JSONObject sent = received("eap").stream().map(JSONObject.class::cast)
                 .filter(r -> k1.getCode().equals(r.getJSONObject("body").getString("equipNo"))).findFirst().get().getJSONObject("body");
         assertEquals("230", sent.getString("spec"));
         assertEquals("N", sent.getString("pnType"));

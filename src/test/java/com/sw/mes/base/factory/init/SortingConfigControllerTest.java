@@ -43,7 +43,7 @@ class SortingConfigControllerTest extends ApiTest {
         assertEquals(true, found.getBoolean("status"), "a new configuration is marked changed whatever was sent");
         assertEquals(USER_NAME, found.getString("createUserName"));
         assertEquals("K1,K2", found.getString("deviceCodes"));
-        assertTrue(MachineCapacityControllerTest.stub("/_received?service=mcs").stream().map(JSONObject.class::cast)
+        assertTrue(received("mcs").stream().map(JSONObject.class::cast)
                 .noneMatch(r -> r.toJSONString().contains(aufnr)), "only the prod profile sends to MCS");
     }
 

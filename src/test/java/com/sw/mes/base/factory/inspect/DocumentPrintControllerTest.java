@@ -5,10 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sw.mes.base.ApiTest;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -47,9 +43,7 @@ class DocumentPrintControllerTest extends ApiTest {
 
     /** What the print stand-in received at the path, for this test's template only. */
     private List<JSONObject> printed(String path, String templateAddress) throws Exception {
-        String body = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:18080/_received?service=print")).build(),
-                HttpResponse.BodyHandlers.ofString()).body();
-        return JSON.parseArray(body, JSONObject.class).stream()
+        return received("print").toJavaList(JSONObject.class).stream()
                 .filter(r -> path.equals(r.getString("path")))
                 .map(r -> JSON.parseObject(r.getJSONObject("body").getString("data")))
                 .filter(info -> templateAddress.equals(info.getString("templateAddress")))

@@ -1,14 +1,9 @@
 package com.sw.mes.base.factory.inspect;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sw.mes.base.ApiTest;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,15 +22,13 @@ class WmsInputRuleControllerTest extends ApiTest {
      * {@code atLeast} of them.
      */
     static List<JSONObject> pushes(String service, String mark, int atLeast) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:18080/_received?service=" + service)).build();
         String quoted = "\"" + mark + "\"";
         List<JSONObject> bodies = List.of();
         for (int i = 0; i < 100 && bodies.size() < atLeast; i++) {
             if (i > 0) {
                 Thread.sleep(100);
             }
-            JSONArray received = JSON.parseArray(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body());
-            bodies = received.stream().map(r -> ((JSONObject) r).get("body"))
+            bodies = received(service).stream().map(r -> ((JSONObject) r).get("body"))
                     .filter(body -> body instanceof JSONObject && ((JSONObject) body).toJSONString().contains(quoted))
                     .map(body -> (JSONObject) body).collect(Collectors.toList());
         }

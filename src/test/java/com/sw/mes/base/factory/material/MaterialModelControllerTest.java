@@ -5,11 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sw.mes.base.ApiTest;
 
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +20,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 public class MaterialModelControllerTest extends ApiTest {
 
-    static final String STUB = "http://127.0.0.1:18080";
     private static final String URL = "/factory/materialModel";
 
     @Autowired
@@ -34,20 +28,6 @@ public class MaterialModelControllerTest extends ApiTest {
     private final String code = unique("MM-");
 
     // ---- helpers shared with the other tests of material and product ----
-
-    /** GET or POST (json not null) to the stand-in of the outside services; the answer's body. */
-    static String stub(String path, String json) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(STUB + path));
-        if (json != null) {
-            request.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
-        }
-        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
-    }
-
-    /** What the stand-in received for service, as a list. */
-    static JSONArray received(String service) throws Exception {
-        return JSON.parseArray(stub("/_received?service=" + URLEncoder.encode(service, StandardCharsets.UTF_8), null));
-    }
 
     /** An enabled item of the dictionary theme with this name and value (the theme is made once); its id. */
     public static int dictItem(JdbcTemplate jdbc, String themeName, String themeValue, String name, String value, String extendValue) {
