@@ -11,8 +11,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -107,13 +105,13 @@ class PlanProcessingOrderControllerTest extends ApiTest {
         assertEquals(3, get("/planProcessingOrder/listAll", "search_LIKE_code", code, "search_EQ_orderType", 4).getJSONArray("data").size());
     }
 
-    /** The method has no body (it returns null), so the answer is an empty 200. */
     @Test
-    void listByStatusAnswersNothing() throws Exception {
-        MockHttpServletResponse response = mvc.perform(MockMvcRequestBuilders.get("/planProcessingOrder/listByStatus").param("status", "1"))
-                .andReturn().getResponse();
-        assertEquals(200, response.getStatus());
-        assertEquals("", response.getContentAsString());
+    void listByStatusGivesTheOrdersOfThatStatus() throws Exception {
+        insertOrder(jdbc, code + "-done", 2, 4, root, null);
+        JSONArray done = get("/planProcessingOrder/listByStatus", "status", 2, "search_LIKE_code", code).getJSONArray("data");
+        assertEquals(1, done.size());
+        assertEquals(code + "-done", done.getJSONObject(0).getString("code"));
+        assertEquals(4, get("/planProcessingOrder/listByStatus", "status", 1, "search_LIKE_code", code).getJSONArray("data").size());
     }
 
     @Test

@@ -5,9 +5,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sw.mes.base.ApiTest;
-import com.sw.mes.base.workinprocess.controller.WipStorageController;
-import com.sw.mes.core.response.Result;
-import com.sw.mes.core.utils.RequestPage;
 
 import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
@@ -21,8 +18,8 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -37,9 +34,6 @@ class WipStorageControllerTest extends ApiTest {
 
     @Autowired
     private JdbcTemplate jdbc;
-
-    @Autowired
-    private WipStorageController wipStorageController;
 
     private final String s = unique("W");
     private int generalId;
@@ -278,18 +272,12 @@ class WipStorageControllerTest extends ApiTest {
         assertEquals(1, get("/wipStorage/getProcessInfo", "processingOrderCode", s + "-JD").getJSONObject("data").getLongValue("total"));
     }
 
-    /**
-     * Called on the controller itself: after writing the sheet it returns a Result, which Spring MVC
-     * can't write under the sheet's content type, so through MockMvc the request ends in an error
-     * once the file has been sent.
-     */
     @Test
     void exportProcessInfoWritesTheStationsToAnExcelSheet() throws Exception {
         String orderCode = processInfoRows();
-        MockHttpServletResponse response = new MockHttpServletResponse();
-        Result<?> result = wipStorageController.exportProcessInfo(null, null, orderCode, null, null, null, null,
-                new RequestPage(), new MockHttpServletRequest(), response);
-        assertEquals(200, result.getCode());
+        MockHttpServletResponse response = mvc.perform(MockMvcRequestBuilders.get("/wipStorage/exportProcessInfo").param("orderCode", orderCode))
+                .andReturn().getResponse();
+        assertEquals(200, response.getStatus());
         List<Map<Integer, String>> rows = EasyExcel.read(new ByteArrayInputStream(response.getContentAsByteArray())).sheet().headRowNumber(0).doReadSync();
         assertEquals(3, rows.size(), "a header and the two stations");
         assertEquals("加工站点", rows.get(0).get(0));

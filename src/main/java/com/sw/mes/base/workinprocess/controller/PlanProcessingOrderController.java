@@ -4,6 +4,7 @@ import com.sw.mes.base.workinprocess.dto.PlanProcessingOrderDto;
 import com.sw.mes.base.workinprocess.entity.PlanProcessingOrder;
 import com.sw.mes.base.workinprocess.service.PlanProcessingOrderService;
 import com.sw.mes.core.enums.EnumValuesFactory;
+import com.sw.mes.core.entity.SearchFilter;
 import com.sw.mes.core.response.ResponsePage;
 import com.sw.mes.core.response.Result;
 import com.sw.mes.core.response.ResultGenerator;
@@ -199,7 +200,10 @@ public class PlanProcessingOrderController {
     @ApiOperation("获取指定的原料加工工单")
     @GetMapping("/listByStatus")
     public Result<List<PlanProcessingOrderDto>> listByStatus (ServletRequest request,String status){
-        return null;
+        Specification<PlanProcessingOrder> specification = DynamicSpecifications.bySearchFilter(request, PlanProcessingOrder.class,
+                new SearchFilter("status", SearchFilter.Operator.EQ, status));
+        return ResultGenerator.success(planProcessingOrderService.findByExampleSort(specification, null).stream()
+                .map(planProcessingOrder -> toLazyDto(planProcessingOrder)).collect(Collectors.toList()));
     }
 
     @ApiOperation("原料加工工单详细信息")

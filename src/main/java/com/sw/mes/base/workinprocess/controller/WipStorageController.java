@@ -252,8 +252,7 @@ public class WipStorageController {
             , @RequestParam(required = false) String endCreateTime
             , @ApiIgnore RequestPage requestPage, HttpServletRequest request, HttpServletResponse response) throws IOException {
         // The export ignores the client's paging and always writes page 1 with 8000 rows, so
-        // matches beyond 8000 never reach the file. The same page is then returned in the Result
-        // as well.
+        // matches beyond 8000 never reach the file. No Result can follow the file once it is sent.
         requestPage.setPage(1);
         requestPage.setRows(8000);
         ResponsePage<List<WipProcessDetailedInfoDto>> responsePage = wipStorageService.getProcessInfo(processId, processingOrderCode, orderCode, deviceCode, productModelCode,startCreateTime,endCreateTime, PageUtil.createPageable(requestPage, "overtime DESC", "id DESC"));
@@ -262,7 +261,7 @@ public class WipStorageController {
                 "加工站点详细信息",
                 responsePage.getRows()
         );
-        return ResultGenerator.success(responsePage);
+        return response.isCommitted() ? null : ResultGenerator.success(responsePage);
     }
     @ApiOperation("获取加工站点历史数据")
     @GetMapping("/getHistoricalProcessData")
