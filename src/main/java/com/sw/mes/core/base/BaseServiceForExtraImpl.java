@@ -12,7 +12,6 @@ import javax.persistence.Table;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.core.GenericTypeResolver;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -34,7 +33,7 @@ public class BaseServiceForExtraImpl<T> extends BaseServiceImpl<T> implements Ba
 
     /** The table of the entity, as its {@code @Table} names it. */
     protected String getTableName() {
-        Class<?> domainClass = GenericTypeResolver.resolveTypeArgument(getClass(), BaseServiceForExtraImpl.class);
+        Class<?> domainClass = getDomainClass();
         Table table = domainClass.getAnnotation(Table.class);
         if (table != null && StringUtils.isNotBlank(table.name())) {
             return table.name();

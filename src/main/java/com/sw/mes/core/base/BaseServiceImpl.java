@@ -31,10 +31,22 @@ public class BaseServiceImpl<T> implements BaseService<T> {
         this.baseDao = (BaseDao<T, Object>) baseDao;
     }
 
+    private Class<?> domainClass;
+    private Class<?> idType;
+
+    /** The entity class that the subclass names for T, resolved once. */
+    protected Class<?> getDomainClass() {
+        if (domainClass == null) {
+            domainClass = GenericTypeResolver.resolveTypeArgument(getClass(), BaseServiceImpl.class);
+        }
+        return domainClass;
+    }
+
     /** Converts an id of any number type to the entity's own id type. */
     protected Object toId(Serializable id) {
-        Class<?> domainClass = GenericTypeResolver.resolveTypeArgument(getClass(), BaseServiceImpl.class);
-        Class<?> idType = JpaEntityInformationSupport.getEntityInformation(domainClass, entityManager).getIdType();
+        if (idType == null) {
+            idType = JpaEntityInformationSupport.getEntityInformation(getDomainClass(), entityManager).getIdType();
+        }
         return Convert.convert(idType, id);
     }
 

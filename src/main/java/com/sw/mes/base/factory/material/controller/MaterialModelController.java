@@ -80,6 +80,14 @@ public class MaterialModelController {
 
     @Autowired
     private ModelMapper modelMapper;
+
+    /** Maps DTOs to entities with STRICT matching, apart from the shared mapper. */
+    private final ModelMapper strictMapper = new ModelMapper();
+
+    {
+        strictMapper.getConfiguration().setMatchingStrategy(MatchingStrategies.STRICT);
+    }
+
     @Autowired
     private MaterialModelService materialModelService;
     @Autowired
@@ -504,8 +512,6 @@ public class MaterialModelController {
     public MaterialModel fromDto(MaterialModelDto dto) {
         // STRICT matching on a mapper of its own: setting it on the shared mapper's configuration
         // switched every later mapping of the whole program to STRICT.
-        ModelMapper strictMapper = new ModelMapper();
-        strictMapper.getConfiguration().setMatchingStrategy(MatchingStrategies.STRICT);
         return strictMapper.map(dto, MaterialModel.class);
     }
 
