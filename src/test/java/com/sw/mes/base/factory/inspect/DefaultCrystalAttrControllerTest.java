@@ -17,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class DefaultCrystalAttrControllerTest extends ApiTest {
 
-    /** The columns hold 10 characters, so the codes that keep runs apart are short. */
+    /** The crystal type column holds 10 characters, so the codes that keep runs apart are short. */
     private static String code() {
         return Long.toString(ThreadLocalRandom.current().nextLong(1L << 34, 1L << 35), 36);
     }
@@ -44,12 +44,12 @@ class DefaultCrystalAttrControllerTest extends ApiTest {
 
     @Test
     void createWrapsTheListsInCommasWithoutDuplicatesOrBlanks() throws Exception {
-        JSONObject created = create(type, "P,B", "210,,182,210", "A", "800-1200");
+        JSONObject created = create(type, "P,B,Ga", "210,,182,166,210", "A", "800-1200");
         assertEquals(200, created.getIntValue("code"));
         JSONObject saved = get("/defaultCrystalAttr/" + created.getJSONObject("data").getIntValue("id")).getJSONObject("data");
-        assertEquals(Arrays.asList("182", "210"), entries(saved.getString("specifications")));
-        assertEquals(9, saved.getString("specifications").length(), ",210,182, or ,182,210,");
-        assertEquals(Arrays.asList("B", "P"), entries(saved.getString("dopant")));
+        assertEquals(Arrays.asList("166", "182", "210"), entries(saved.getString("specifications")));
+        assertEquals(13, saved.getString("specifications").length(), "the three, wrapped in commas");
+        assertEquals(Arrays.asList("B", "Ga", "P"), entries(saved.getString("dopant")));
         assertEquals(",A,", saved.getString("productLevel"));
         assertEquals(USER_NAME, saved.getString("userCreate"));
     }
@@ -142,6 +142,7 @@ class DefaultCrystalAttrControllerTest extends ApiTest {
     void mistakenAttributesAreRefused() throws Exception {
         assertEquals("规格不能为空", create(type, "B", "", "A", "1-2").getString("message"));
         assertEquals("掺杂剂不能为空", create(type, null, "210", "A", "1-2").getString("message"));
+        assertEquals("规格不能选择太多哦", create(type, "B", "2".repeat(101), "A", "1-2").getString("message"));
         Map<String, Object> noId = new HashMap<>();
         noId.put("dopant", "B");
         noId.put("specifications", "210");

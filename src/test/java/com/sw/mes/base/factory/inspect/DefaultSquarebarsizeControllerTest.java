@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class DefaultSquarebarsizeControllerTest extends ApiTest {
 
-    /** The specs column holds 10 characters, so the codes that keep runs apart are short. */
+    /** The specs column holds 20 characters, so the codes that keep runs apart are short. */
     private static String code() {
         return Long.toString(ThreadLocalRandom.current().nextLong(1L << 44, 1L << 45), 36);
     }
@@ -38,7 +38,7 @@ class DefaultSquarebarsizeControllerTest extends ApiTest {
 
     @Test
     void createStoresTheSizesAndTheCreator() throws Exception {
-        JSONObject saved = get("/defaultSquarebarsize/" + create(specs)).getJSONObject("data");
+        JSONObject saved = get("/defaultSquarebarsize/" + create(specs + "-".repeat(20 - specs.length()))).getJSONObject("data");
         assertEquals("2.5", saved.getString("taperMax"));
         assertEquals("100", saved.getString("orientation"));
         assertEquals(USER_NAME, saved.getString("userCreate"));
@@ -101,6 +101,7 @@ class DefaultSquarebarsizeControllerTest extends ApiTest {
         Map<String, Object> tooLong = size(specs + "b");
         tooLong.put("diameterMax", "12345678901");
         assertEquals("最大直径，字数过多", postJson("/defaultSquarebarsize/create", tooLong).getString("message"));
+        assertEquals("规格，字数过多", postJson("/defaultSquarebarsize/create", size(specs + "-".repeat(21 - specs.length()))).getString("message"));
         assertEquals(1, get("/defaultSquarebarsize/listAll", "search_LIKE_specs", specs).getJSONArray("data").size());
     }
 }

@@ -35,10 +35,10 @@ public class DefaultCrystalAttr {
     @Column(length = 10)
     private String crystaType;
 
-    @Column(length = 10)
+    @Column(length = 100)
     private String specifications;
 
-    @Column(length = 10)
+    @Column(length = 100)
     private String dopant;
 
     @Column(length = 10)

@@ -29,7 +29,7 @@ public class DefaultSquarebarsize {
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer id;
-    @Column(length = 10)
+    @Column(length = 20)
     private String specs;
     /**
      * Bounds are stored as text up to 19 characters; range checks must parse them first.
