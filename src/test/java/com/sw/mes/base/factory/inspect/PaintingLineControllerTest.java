@@ -16,7 +16,7 @@ class PaintingLineControllerTest extends ApiTest {
 
     private final String name = unique("PL-");
 
-    private JSONObject create(String ruleName, Integer shortest, Number tail) throws Exception {
+    private Map<String, Object> line(String ruleName, Integer shortest, Number tail) {
         Map<String, Object> line = new HashMap<>();
         line.put("ruleName", ruleName);
         line.put("specs", "M6");
@@ -27,7 +27,11 @@ class PaintingLineControllerTest extends ApiTest {
         line.put("gmtCreate", "2026-01-02 03:04:05");
         line.put("shortestSegmentLength", shortest);
         line.put("tailFixedLength", tail);
-        return postJson("/paintingLine/create", line);
+        return line;
+    }
+
+    private JSONObject create(String ruleName, Integer shortest, Number tail) throws Exception {
+        return postJson("/paintingLine/create", line(ruleName, shortest, tail));
     }
 
     private JSONArray listAll(String ruleName) throws Exception {
@@ -46,6 +50,19 @@ class PaintingLineControllerTest extends ApiTest {
         JSONObject page = get("/paintingLine/listByPage", "page", 2, "rows", 1, "search_LIKE_ruleName", name).getJSONObject("data");
         assertEquals(2, page.getLongValue("total"));
         assertEquals(1, page.getJSONArray("rows").size());
+    }
+
+    @Test
+    void statusFieldsLeftOutAreSavedAsZero() throws Exception {
+        Map<String, Object> bare = line(name, null, null);
+        bare.remove("ruleType");
+        bare.remove("finishStatus");
+        assertEquals(200, postJson("/paintingLine/create", bare).getIntValue("code"));
+        JSONObject saved = get("/paintingLine/" + idOf(name)).getJSONObject("data");
+        assertEquals(Integer.valueOf(0), saved.getInteger("ruleType"));
+        assertEquals(Integer.valueOf(0), saved.getInteger("finishStatus"));
+        create(name + "-1", null, null);
+        assertEquals(Integer.valueOf(1), get("/paintingLine/" + idOf(name + "-1")).getJSONObject("data").getInteger("ruleType"));
     }
 
     @Test

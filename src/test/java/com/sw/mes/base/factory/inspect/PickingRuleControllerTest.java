@@ -26,7 +26,7 @@ class PickingRuleControllerTest extends ApiTest {
     @Autowired
     private PickingRuleService pickingRuleService;
 
-    private JSONObject create(String pieceSite, String specs, String singleLength, String frequencyNum) throws Exception {
+    private Map<String, Object> rule(String pieceSite, String specs, String singleLength, String frequencyNum) {
         Map<String, Object> rule = new HashMap<>();
         rule.put("pieceSite", pieceSite);
         rule.put("pieceThickness", 0.8);
@@ -41,7 +41,11 @@ class PickingRuleControllerTest extends ApiTest {
         rule.put("userUpdate", USER_NAME);
         rule.put("gmtCreate", "2026-01-02 03:04:05");
         rule.put("gmtUpdate", "2026-01-02 03:04:05");
-        return postJson("/pickingRule/create", rule);
+        return rule;
+    }
+
+    private JSONObject create(String pieceSite, String specs, String singleLength, String frequencyNum) throws Exception {
+        return postJson("/pickingRule/create", rule(pieceSite, specs, singleLength, frequencyNum));
     }
 
     private JSONArray listAll() throws Exception {
@@ -56,6 +60,17 @@ class PickingRuleControllerTest extends ApiTest {
         JSONObject page = get("/pickingRule/listByPage", "page", 1, "rows", 1, "search_EQ_series", run + "*").getJSONObject("data");
         assertEquals(2, page.getLongValue("total"));
         assertEquals(1, page.getJSONArray("rows").size());
+    }
+
+    @Test
+    void statusFieldsLeftOutAreSavedAsZero() throws Exception {
+        Map<String, Object> bare = rule(",T1,", ",M6,", null, null);
+        bare.remove("ruleType");
+        bare.remove("finishStatus");
+        assertEquals(200, postJson("/pickingRule/create", bare).getIntValue("code"));
+        JSONObject saved = get("/pickingRule/" + listAll().getJSONObject(0).getLongValue("id")).getJSONObject("data");
+        assertEquals(Integer.valueOf(0), saved.getInteger("ruleType"));
+        assertEquals(Integer.valueOf(0), saved.getInteger("finishStatus"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.ColumnDefault;
 import org.hibernate.annotations.DynamicInsert;
 import org.hibernate.annotations.DynamicUpdate;
 
@@ -62,6 +63,7 @@ public class PaintingLine {
     @Column(
             length = 10
     )
+    @ColumnDefault("0")
     private Integer ruleType = 0;
 
     //创建人
@@ -95,6 +97,7 @@ public class PaintingLine {
             nullable = false,
             length = 2
     )
+    @ColumnDefault("0")
     private Integer finishStatus = 0;
 
     //尾部固定长度

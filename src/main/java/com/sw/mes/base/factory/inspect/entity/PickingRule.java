@@ -12,6 +12,7 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.ColumnDefault;
 import org.hibernate.annotations.DynamicInsert;
 import org.hibernate.annotations.DynamicUpdate;
 
@@ -57,6 +58,7 @@ public class PickingRule {
 
     /* 取样规则类型 */
     @Column(nullable = false, length = 2)
+    @ColumnDefault("0")
     private Integer ruleType = 0;
 
     /* 单根长度 */
@@ -87,6 +89,7 @@ public class PickingRule {
 
     /* 完成状态 */
     @Column(nullable = false, length = 2)
+    @ColumnDefault("0")
     private Integer finishStatus = 0;
 
     /* 取样备注 */
