@@ -147,6 +147,7 @@ class MachineCapacityControllerTest extends ApiTest {
         assertEquals(plant.area.getCode(), found.getString("equipmentSeries"));
         assertEquals("P", found.getString("capacityInfoConductionType"));
         assertEquals("#f00", found.getString("capacityInfoColor"));
+        assertEquals(simpleName, found.getString("capacityInfoSimpleName"));
         assertEquals(5, found.getIntValue("ratedCount"));
         assertEquals(9, found.getIntValue("theoryCapacity"));
         assertEquals(USER_NAME, found.getString("createUserName"));

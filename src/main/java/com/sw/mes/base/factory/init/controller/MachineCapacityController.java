@@ -66,13 +66,15 @@ public class MachineCapacityController {
     private EquipmentService equipmentService;
 
     /**
-     * toLazyDto and toEagerDto produce the same plain ModelMapper mapping.
+     * toLazyDto is the plain ModelMapper mapping; toEagerDto adds the capacity's own simple name.
      */
     public MachineCapacityDto toLazyDto(MachineCapacity entity) {
         return modelMapper.map(entity, MachineCapacityDto.class);
     }
     public MachineCapacityDto toEagerDto(MachineCapacity entity) {
         MachineCapacityDto dto = modelMapper.map(entity, MachineCapacityDto.class);
+        // The name matches capacityInfo.simpleName too, so the mapper leaves it out as ambiguous.
+        dto.setCapacityInfoSimpleName(entity.getCapacityInfoSimpleName());
         return dto;
     }
     public MachineCapacity fromDto(MachineCapacityDto dto) {
