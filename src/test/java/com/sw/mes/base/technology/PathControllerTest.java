@@ -173,6 +173,11 @@ class PathControllerTest extends TechnologyApiTest {
         JSONArray items = copiedBags.getJSONObject(0).getJSONArray("artBagItems");
         assertEquals(1, items.size());
         assertEquals(materialModelId, items.getJSONObject(0).getIntValue("materialModelId"));
+        int copyId = saved.getIntValue("id");
+        assertEquals(copyId, copiedBags.getJSONObject(0).getIntValue("pathId"), "the copy's bag names the copy");
+        assertEquals(1, copiedBags.getJSONObject(0).getIntValue("processId"));
+        assertEquals(1, data("/artBag/listAll", "search_EQ_pathId", copyId).size());
+        assertEquals(path.getIntValue("id"), bags(u1).getJSONObject(0).getIntValue("pathId"));
         assertEquals(1, bags(u1).size(), "the source node keeps only its own bag");
         assertEquals(1, data("/artBagItem/getArtBagItem", "artBagId", bags(u1).getJSONObject(0).getIntValue("id")).size());
     }

@@ -108,6 +108,13 @@ public class PathServiceImpl extends BaseServiceImpl<Path> implements PathServic
             wrapFlowLines(pathDto.getFlowLines(),path);
         }
         saveOrUpdate(path);
+        // Each bag names its node's path and process, as /artBag/edit sets them; a new path has its id only now.
+        for (PathProcess pathProcess : path.getPathProcesses()) {
+            pathProcess.getArtBags().forEach(artBag -> {
+                artBag.setPathId(pathProcess.getPath().getId());
+                artBag.setProcessId(pathProcess.getProcessId());
+            });
+        }
     }
 
     /**
