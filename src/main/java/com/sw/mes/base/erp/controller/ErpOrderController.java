@@ -107,6 +107,7 @@ public class ErpOrderController {
             return ResultGenerator.fail(bindingResult.getFieldError().getDefaultMessage());
         }
         ErpOrder erpOrder = fromDto(erpOrderDto);
+        erpOrder.setId(null);
         erpOrderService.saveOrUpdate(erpOrder);
         return ResultGenerator.success();
     }
