@@ -165,18 +165,22 @@ public class DeviceController {
 	@ResponseBody
 	public Result update(@Valid @RequestBody Device device) {
 		String name = device.getName();
-		if (!deviceService.get(device.getId()).getName().equals(name)) {
+		Device existing = device.getId() == null ? null : deviceService.get(device.getId());
+		if (existing == null) {
+			return ResultGenerator.fail("设备类型修改失败！");
+		}
+		if (!existing.getName().equals(name)) {
 			if (deviceService.isRename(name)) {
 				return ResultGenerator.fail("该名称已存在！");// 名字存在
 			}
 		}
 		try {
 			// Setting del to 0 here means saving a soft-deleted record makes it live again. The
-			// create stamps are replaced by the current user, and createDate is kept as sent in
-			// the body.
+			// create stamps are kept from the stored record.
 			device.setDel(0);
-			device.setCreateId(BaseContextHandler.getUserID().longValue());
-			device.setCreateUser(BaseContextHandler.getUsername());
+			device.setCreateId(existing.getCreateId());
+			device.setCreateUser(existing.getCreateUser());
+			device.setCreateDate(existing.getCreateDate());
 			deviceService.saveOrUpdate(device);
 		} catch (Exception e) {
 			return ResultGenerator.fail("设备类型修改失败！");
