@@ -89,6 +89,10 @@ class DeviceLedgerControllerTest extends ApiTest {
         JSONObject saved = one(a);
         assertEquals(tag + "A2", saved.getString("name"));
         assertEquals("厂家", saved.getString("manufacturer"));
+
+        postParams("/init/device/ledger/update", "id", a, "department", "二车间");
+        assertEquals("厂家", one(a).getString("manufacturer"), "fields left out keep their stored values");
+        assertEquals(1, rows("search_EQ_name", tag + "A2", "search_EQ_enableState", true).size(), "the ledger stays listed and enabled");
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.sw.mes.core.entity.SearchFilter;
 import com.sw.mes.core.response.ResponsePage;
 import com.sw.mes.core.response.Result;
 import com.sw.mes.core.response.ResultGenerator;
+import com.sw.mes.core.utils.BeanUtil;
 import com.sw.mes.core.utils.DynamicSpecifications;
 import com.sw.mes.core.utils.RequestPage;
 
@@ -21,6 +22,7 @@ import java.util.List;
 import javax.servlet.ServletRequest;
 import javax.validation.Valid;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.propertyeditors.CustomDateEditor;
 import org.springframework.data.jpa.domain.Specification;
@@ -145,16 +147,17 @@ public class DeviceLedgerController {
 	@RequestMapping(value = "/update", method = RequestMethod.POST)
 	public Result update(@Valid DeviceLedger deviceLedger) {
 		String name = deviceLedger.getName();
-		// The parameter binds as "deviceLedger", not "preloadDevice", so fields absent from the
-		// request are not filled from the stored record. It is saved as bound, without touching
-		// del, enableState or creation fields.
-		if (!deviceLedgerService.get(deviceLedger.getId()).getName().equals(name)) {
+		DeviceLedger stored = deviceLedgerService.get(deviceLedger.getId());
+		if (!stored.getName().equals(name)) {
 			if (deviceLedgerService.isRename(name)) {
 				return ResultGenerator.fail("该名称已存在！");// 名字存在
 			}
 		}
 		try {
-			deviceLedgerService.saveOrUpdate(deviceLedger);
+			// Only the fields the request carries overwrite the stored record, so del, enableState
+			// and creation fields that it leaves out keep their stored values.
+			BeanUtils.copyProperties(deviceLedger, stored, BeanUtil.getIgnoreProperties(deviceLedger, null, null));
+			deviceLedgerService.saveOrUpdate(stored);
 		} catch (Exception e) {
 			return ResultGenerator.fail("设备类型修改失败！");
 		}
