@@ -159,6 +159,9 @@ public class EquipmentController {
     @RequestMapping(value = "/get/{id}", method = RequestMethod.GET)
     public Result preUpdate(@PathVariable Long id) {
         Equipment equipment = equipmentService.get(id);
+        if (equipment == null) {
+            return ResultGenerator.fail("原信息不存在");
+        }
         return ResultGenerator.success(toLazyDto(equipment));
 
     }
@@ -253,6 +256,9 @@ public class EquipmentController {
         // Deletes one id at a time in array order.
         for (int i = 0; i < ids.length; i++) {
             Equipment equipment = equipmentService.get(ids[i]);
+            if (equipment == null) {
+                continue;
+            }
             equipmentService.delete(equipment.getId());
         }
         return ResultGenerator.success("设备删除成功！");
@@ -361,6 +367,9 @@ public class EquipmentController {
     @RequestMapping(value = "/updateByEnableState", method = RequestMethod.POST)
     @ResponseBody
     public Result updateByEnableState(Long[] ids, Boolean enableState) {
+        if (enableState == null) {
+            return ResultGenerator.fail("信息修改失败！");
+        }
         try {
             // Each id is saved before its notification is sent, so a message goes out only for a
             // saved change. An exception stops the loop. Ids handled before it stay saved and
@@ -399,6 +408,9 @@ public class EquipmentController {
     @ResponseBody
     public Result view(@PathVariable Long equipmentId) {
         Equipment equipment = equipmentService.get(equipmentId);
+        if (equipment == null) {
+            return ResultGenerator.fail("该设备信息已不存在");
+        }
         //调用设备类型
         if (equipment.getDevice() == null) {
             return ResultGenerator.fail("该设备设备类型信息已不存在");
@@ -477,7 +489,7 @@ public class EquipmentController {
         List<Equipment> equipments;
         // true asks getLjSeriesDevices for idle furnaces; false lists every equipment of category
         // 单晶炉.
-        if(status){
+        if(Boolean.TRUE.equals(status)){
             equipments = equipmentService.getLjSeriesDevices();
         }else {
             equipments = equipmentService.findByDeviceCategory(EnumValuesFactory.DeviceCategory.单晶炉.getKey());
@@ -518,7 +530,7 @@ public class EquipmentController {
     public Result<Collection<SeriesEquimentDto>> getFbSeriesDevices(Boolean status){
         List<Equipment> equipments;
         // Works like getLjSeriesDevices, but for category 开方机.
-        if(status){
+        if(Boolean.TRUE.equals(status)){
             equipments = equipmentService.getFbSeriesDevices();
         }else {
             equipments = equipmentService.findByDeviceCategory(EnumValuesFactory.DeviceCategory.开方机.getKey());
@@ -608,6 +620,9 @@ public class EquipmentController {
     public Result<EquipmentDto> getByCodeDto(@RequestParam("equipmentCode") String equipmentCode) {
         EquipmentDto equipmentDto = new EquipmentDto();
         Equipment equipment = equipmentService.findByCode(equipmentCode);
+        if (equipment == null) {
+            return ResultGenerator.fail("设备不存在！");
+        }
         // Properties are copied by matching names. Device id and name are set separately from the
         // nested device.
         BeanUtils.copyProperties(equipment, equipmentDto);
