@@ -168,6 +168,9 @@ public class FactoryModelController {
     @ApiOperation("切换启用状态")
     public Result switchState(Integer id, Boolean enable) {
         FactoryModel factoryModel = factoryModelService.get(id);
+        if (null == factoryModel) {
+            return ResultGenerator.fail("该工厂模型不存在");
+        }
         factoryModel.setEnable(enable);
         factoryModelService.saveOrUpdate(factoryModel);
         return ResultGenerator.success();
@@ -198,6 +201,9 @@ public class FactoryModelController {
             while (factoryModel != null && factoryModel.getParentId()!= 0) {
                 RegionTreeListDto treeListDto = new RegionTreeListDto();
                 factoryModel = factoryModelService.get(factoryModel.getParentId());
+                if (null == factoryModel) {
+                    break;
+                }
                 treeListDto.setId(factoryModel.getId());
                 treeListDto.setParentId(factoryModel.getParentId());
                 treeListDto.setName(factoryModel.getName());
