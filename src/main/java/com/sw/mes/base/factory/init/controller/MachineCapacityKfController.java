@@ -243,8 +243,9 @@ public class MachineCapacityKfController {
         machineCapacityKfDto.setCreateUserId(BaseContextHandler.getUserID());
         machineCapacityKfDto.setCreateUserName(BaseContextHandler.getUsername());
         // Each id is handled on its own. Null ids and ids with no equipment are skipped without
-        // notice, and an exception on one id is printed and the loop moves on. The endpoint
-        // therefore always returns success, even when nothing was saved.
+        // notice, and an exception on one id is logged and the loop moves on. If any id threw,
+        // the endpoint returns a fail result after the loop.
+        int failedCount = 0;
         for (Long equipmentId : machineCapacityBatchKfCDto.getEquipmentIds()) {
             try {
                 if (equipmentId != null){
@@ -274,8 +275,12 @@ public class MachineCapacityKfController {
                     }
                 }
             }catch (Exception e){
-                e.printStackTrace();
+                log.error("batchCreate failed for equipmentId {}", equipmentId, e);
+                failedCount++;
             }
+        }
+        if (failedCount > 0) {
+            return ResultGenerator.fail("部分设备加工能力保存失败，失败数量：" + failedCount);
         }
         return ResultGenerator.success();
     }
