@@ -139,12 +139,14 @@ public class ReportFormController {
             BeanUtils.copyProperties(reportFormUDto,dto);
             // 新的信息覆盖原有信息
             ReportForm entityfromFto = fromDto(dto);
+            ReportForm original = new ReportForm();
+            BeanUtils.copyProperties(entity, original);
             // Properties named by BeanUtil.getIgnoreProperties keep their stored values on the
             // loaded entity. All others are overwritten.
             BeanUtils.copyProperties(entityfromFto,entity, BeanUtil.getIgnoreProperties(entityfromFto,null,null));
-            entity.setCreateTime(new Date());
-            entity.setCreateUserName(BaseContextHandler.getUsername());
-            entity.setCreateUserId(BaseContextHandler.getUserID());
+            entity.setCreateTime(original.getCreateTime());
+            entity.setCreateUserName(original.getCreateUserName());
+            entity.setCreateUserId(original.getCreateUserId());
             reportFormService.saveOrUpdate(entity);
             return ResultGenerator.success();
         }catch (Exception e){
