@@ -160,10 +160,12 @@ public class ReportFormItemController {
             // Spring copies the mapped request values onto the loaded entity, skipping the
             // property names returned by BeanUtil.getIgnoreProperties. The loaded instance is the
             // one saved, so it keeps its persistent identity.
+            ReportFormItem original = new ReportFormItem();
+            BeanUtils.copyProperties(entity, original);
             BeanUtils.copyProperties(entityfromFto, entity, BeanUtil.getIgnoreProperties(entityfromFto, null, null));
-            entity.setCreateTime(new Date());
-            entity.setCreateUserName(BaseContextHandler.getUsername());
-            entity.setCreateUserId(BaseContextHandler.getUserID());
+            entity.setCreateTime(original.getCreateTime());
+            entity.setCreateUserName(original.getCreateUserName());
+            entity.setCreateUserId(original.getCreateUserId());
             this.reportFormItemService.saveOrUpdate(entity);
             return ResultGenerator.success();
         } catch (Exception e) {
