@@ -32,6 +32,7 @@ public interface DeviceDAO extends JpaRepository<Device, Long>, JpaSpecification
     @Query(value = "select d.`code` from init_equipment e INNER JOIN factory_model m on e.model_id = m.id INNER JOIN init_device d ON d.id = e.device_id where m.type_key=?1 and d.`code` is not null group by d.`code`", nativeQuery = true)
     List<String> findSapCode(String typeKey);
 
+    @Query(value = "select * from init_device where id in ?1", nativeQuery = true)
     List<Device> findByIdIn(List<Integer> ids);
     /**
      * Unlike findByDeviceCode, this derived query does not filter on del.
