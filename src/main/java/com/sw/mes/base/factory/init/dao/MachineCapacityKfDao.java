@@ -78,12 +78,14 @@ public interface MachineCapacityKfDao extends BaseDao<MachineCapacityKf,Integer>
             "FROM init_machine_capacity_kf imck\n" +
             "               WHERE  1=1 \n" +
             "            and (imck.conduction_type = ?1 or ?1 is null) and (imck.specification = ?2 or ?2 is null) " +
-            "and (imck.dopant = ?3 or ?3 is null) and (imck.product_type = ?4 or ?4 is null)  and (imck.side_length_range = ?5 or ?5 is null) \n" +
+            "and (imck.dopant = ?3 or ?3 is null) and (imck.product_type = ?4 or ?4 is null)  and (imck.side_length_range = ?5 or ?5 is null) " +
+            "and (imck.yb_product_grade = ?6 or ?6 is null) \n" +
             "               group by imck.conduction_type , imck.specification , imck.dopant , imck.product_type ,imck.side_length_range,imck.yb_product_grade",
             countQuery = "SELECT count(1) FROM init_machine_capacity_kf imck \n" +
                     " WHERE  1=1 \n" +
                     "            and (imck.conduction_type = ?1 or ?1 is null) and (imck.specification = ?2 or ?2 is null) " +
-                    "and (imck.dopant = ?3 or ?3 is null) and (imck.product_type = ?4 or ?4 is null)  and (imck.side_length_range = ?5 or ?5 is null) \n" +
+                    "and (imck.dopant = ?3 or ?3 is null) and (imck.product_type = ?4 or ?4 is null)  and (imck.side_length_range = ?5 or ?5 is null) " +
+                    "and (imck.yb_product_grade = ?6 or ?6 is null) \n" +
                     "               group by imck.conduction_type , imck.specification , imck.dopant , imck.product_type ,imck.side_length_range,imck.yb_product_grade",
             nativeQuery = true)
     Page<MachineCapacityKf> getPageListForWaterLineManage(String conductionType, String specification, String dopant, String productType, String sideLengthRange, String ybProductGrade, Pageable pageable);
@@ -139,12 +141,12 @@ public interface MachineCapacityKfDao extends BaseDao<MachineCapacityKf,Integer>
             " imc.length_range_max AS lengthRangeMax \n " +
             "  FROM init_equipment ie \n" +
             "  JOIN init_device id ON ie.device_id = id.id\n" +
-            "  LEFT JOIN plan_fb_production_schedule pps ON  pps.device_id  =ie.id\n" +
+            "  LEFT JOIN (SELECT * FROM plan_fb_production_schedule WHERE `status` = 0) pps ON  pps.device_id  =ie.id\n" +
             "  LEFT JOIN init_machine_capacity_kf imc ON imc.equipment_id = ie.id\n" +
             "  WHERE id.category = ?1 AND pps.id IS NULL AND (ie.area = ?2 OR ?2 IS NULL)",
             countQuery = "SELECT count(1) FROM init_equipment ie " +
                     "  JOIN init_device id ON ie.device_id = id.id" +
-                    " LEFT JOIN plan_fb_production_schedule pps ON  pps.device_id  =ie.id" +
+                    " LEFT JOIN (SELECT * FROM plan_fb_production_schedule WHERE `status` = 0) pps ON  pps.device_id  =ie.id" +
                     " WHERE id.category = ?1 AND pps.id IS NULL AND (ie.area = ?2 OR ?2 IS NULL)",
             nativeQuery = true)
     Page<Map<String,Object>> freeKfMachineCapacity(int category, String area, Pageable pageable);
