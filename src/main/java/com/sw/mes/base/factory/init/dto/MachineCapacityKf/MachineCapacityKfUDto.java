@@ -12,7 +12,7 @@ import lombok.Data;
 /**
  * 修改开方磨削设备加工能力对象（设备不允许修改）。
  */
-@ApiModel("修改设备加工能力对象")
+@ApiModel("修改开方磨削设备加工能力对象")
 @Data
 public class MachineCapacityKfUDto {
 
