@@ -106,12 +106,12 @@ class BarSupportRuleControllerTest extends ApiTest {
     }
 
     @Test
-    void aTakenGroupNameStopsTheListThere() throws Exception {
+    void aTakenGroupNameRefusesTheWholeList() throws Exception {
         createOne();
         JSONObject refused = createList(rule(group + "a", "210"), rule(group, "182"), rule(group + "c", "166"));
         assertEquals(group + ":相同的组托规则已存在,请重新命名", refused.getString("message"));
         JSONArray saved = listAll();
-        assertEquals(2, saved.size(), "the rule before the taken name is kept, the one after it is not saved");
+        assertEquals(1, saved.size(), "no rule of the refused list is saved");
         assertFalse(saved.stream().anyMatch(r -> ((JSONObject) r).getString("groupName").equals(group + "c")));
     }
 }

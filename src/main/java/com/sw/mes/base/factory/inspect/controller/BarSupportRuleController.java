@@ -137,8 +137,8 @@ public class BarSupportRuleController {
         if (bindingResult.hasErrors()) {
             return ResultGenerator.fail(bindingResult.getFieldError().getDefaultMessage());
         }
-        // Each rule is checked and saved one at a time, so rules before a rejected name have
-        // already been saved when the failure is returned.
+        // Every group name is checked before any rule is saved, so a rejected name leaves
+        // nothing saved when the failure is returned.
         for (BarSupportRuleDto ruleDto : barSupportRuleDtos) {
             // Any non-null count is treated as an existing rule with this group name, and only
             // null lets the save go ahead.
@@ -146,6 +146,8 @@ public class BarSupportRuleController {
             if (null != count) {
                 return ResultGenerator.fail(ruleDto.getGroupName() + ":相同的组托规则已存在,请重新命名");
             }
+        }
+        for (BarSupportRuleDto ruleDto : barSupportRuleDtos) {
             // Unlike the back-cut rules, no creation time or user is recorded here.
             BarSupportRule barSupportRule = fromDto(ruleDto);
             barSupportRuleService.saveOrUpdate(barSupportRule);
@@ -170,8 +172,11 @@ public class BarSupportRuleController {
             return ResultGenerator.fail("原信息不存在");
         }
         try {
-            // The group name is not rechecked for duplicates on update, and no update time or user
-            // is set.
+            BarSupportRule sameName = barSupportRuleService.findRuleByGroupName(dto.getGroupName());
+            if (null != sameName && !dto.getId().equals(sameName.getId())) {
+                return ResultGenerator.fail(dto.getGroupName() + ":相同的组托规则已存在,请重新命名");
+            }
+            // No update time or user is set.
             BarSupportRule entityFromFto = fromDto(dto);
             // Mapped DTO fields overwrite the loaded entity, except the properties named by
             // BeanUtil.getIgnoreProperties, which keep their stored values.
