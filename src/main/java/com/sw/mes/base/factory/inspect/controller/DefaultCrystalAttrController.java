@@ -126,9 +126,9 @@ public class DefaultCrystalAttrController {
         dopantSet.removeIf(StringUtils::isBlank);
         defaultCrystalAttrDto.setDopant("," + StringUtils.join(dopantSet, ",") + ",");
 
-        String oringinProductLevel = defaultCrystalAttrDto.getProductLevel();
-        // A null product level skips the duplicate check entirely. The record is saved without
-        // looking for an existing configuration.
+        String oringinProductLevel = StringUtils.defaultString(defaultCrystalAttrDto.getProductLevel());
+        // A null product level is treated as empty, so the duplicate check still runs before the
+        // record is saved.
         if (null != oringinProductLevel) {
             String[] productLevels = oringinProductLevel.split(",");
             Set<String> productLevelSet = new HashSet<>(Arrays.asList(productLevels));
@@ -189,15 +189,19 @@ public class DefaultCrystalAttrController {
         dto.setDopant("," + StringUtils.join(dopantSet, ",") + ",");
 
         try {
+            dto.setProductLevel(StringUtils.defaultString(dto.getProductLevel()));
             if (null != dto.getProductLevel()) {
                 String[] productLevels = dto.getProductLevel().split(",");
                 Set<String> productLevelSet = new HashSet<>(Arrays.asList(productLevels));
                 productLevelSet.removeIf(StringUtils::isBlank);
-                // Unlike create, a product level made only of blanks is left unchanged here and no
-                // duplicate check runs. The duplicate check runs only when at least one non-blank
-                // level remains.
+                // As in create, a product level made only of blanks becomes null and the duplicate
+                // check runs once per dopant and specification with a null level.
                 if (productLevelSet.size() > 0) {
                     dto.setProductLevel("," + StringUtils.join(productLevelSet, ",") + ",");
+                } else {
+                    dto.setProductLevel(null);
+                    productLevelSet.add(null);
+                }
                     //更新之前，需要判定该相同的材料，规格，掺杂 已经有配置的晶体属性了，则直接异常
                     for (String dopant : dopantSet) {
                         for (String specifications : specificationsSet) {
@@ -212,7 +216,6 @@ public class DefaultCrystalAttrController {
                             }
                         }
                     }
-                }
             }
             DefaultCrystalAttr entityfromFto = this.fromDto(dto);
             // The mapped DTO is copied onto the row loaded from the store rather than saved
