@@ -55,6 +55,9 @@ class DocumentPrintControllerTest extends ApiTest {
         JSONObject saved = get("/inspectDocumentPrint/" + create("M1", 1)).getJSONObject("data");
         assertEquals("/templates/M1.btw", saved.getString("documentPath"));
         assertEquals("127.0.0.1", saved.getString("printIp"));
+        assertEquals("当前配置名称" + name + ":M1已存在,请重新命名", postJson("/inspectDocumentPrint/create", doc(saved.getInteger("id"), name, "M1", 1)).getString("message"));
+        assertEquals(200, postJson("/inspectDocumentPrint/create", doc(saved.getInteger("id"), name, "M2", 1)).getIntValue("code"));
+        assertEquals(2, listByName().size(), "a create that carries an id adds a configuration and keeps the one of that id");
     }
 
     @Test
@@ -135,12 +138,12 @@ class DocumentPrintControllerTest extends ApiTest {
         String taken = "当前配置名称" + name + ":M2已存在,请重新命名";
 
         assertEquals(taken, postJson("/inspectDocumentPrint/saveOrUpdateList", Arrays.asList(doc(null, name, "M3", 1), doc(null, name, "M2", 1))).getString("message"));
-        assertEquals(3, listByName().size(), "the item before the refused one is saved");
+        assertEquals(2, listByName().size(), "no item of the refused list is saved");
         assertEquals(taken, postJson("/inspectDocumentPrint/saveOrUpdateList", Arrays.asList(doc(m1, name, "M2", 1))).getString("message"));
         assertEquals("当前配置名称" + name + ":M2,原信息不存在",
                 postJson("/inspectDocumentPrint/saveOrUpdateList", Arrays.asList(doc(Integer.MAX_VALUE, name, "M2", 1))).getString("message"));
         assertEquals(200, postJson("/inspectDocumentPrint/saveOrUpdateList", Arrays.asList(doc(m1, name, "M2", 0))).getIntValue("code"), "another type is another key");
-        assertEquals(3, listByName().size());
+        assertEquals(2, listByName().size());
     }
 
     @Test

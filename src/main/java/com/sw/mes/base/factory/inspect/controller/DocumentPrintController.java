@@ -130,7 +130,12 @@ public class DocumentPrintController {
         if (bindingResult.hasErrors()) {
             return ResultGenerator.fail(bindingResult.getFieldError().getDefaultMessage());
         }
+        List<Integer> ids = documentPrintService.findIdsByNameAndMouldAndType(documentPrintDto.getDocumentName(),documentPrintDto.getDocumentMould(),documentPrintDto.getDocumentType());
+        if (null != ids && ids.size()>0){
+            return ResultGenerator.fail("当前配置名称"+ documentPrintDto.getDocumentName()+":"+documentPrintDto.getDocumentMould()+"已存在,请重新命名");
+        }
         DocumentPrint documentPrint = fromDto(documentPrintDto);
+        documentPrint.setId(null);
         documentPrintService.saveOrUpdate(documentPrint);
         return ResultGenerator.success();
     }
@@ -141,8 +146,8 @@ public class DocumentPrintController {
         if (bindingResult.hasErrors()) {
             return ResultGenerator.fail(bindingResult.getFieldError().getDefaultMessage());
         }
-        // Each item is checked and then saved before the next item is looked at. If a later item
-        // fails, the items before it have already been passed to saveOrUpdate.
+        // All items are checked before any item is saved, so when an item fails, no item has been
+        // passed to saveOrUpdate.
         for (DocumentPrintDto printDto:documentPrintDtoList){
             // The ids are existing records that share this item's name, mould and type. When none
             // match, the item is saved without further checks, even if it carries an id.
@@ -168,6 +173,8 @@ public class DocumentPrintController {
                     }
                 }
             }
+        }
+        for (DocumentPrintDto printDto:documentPrintDtoList){
             DocumentPrint documentPrint = fromDto(printDto);
             // Only this list path stamps gmtUpdate. create and update leave it as mapped from the
             // request.

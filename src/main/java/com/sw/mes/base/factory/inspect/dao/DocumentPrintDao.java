@@ -18,7 +18,7 @@ public interface DocumentPrintDao extends BaseDao<DocumentPrint, Integer> {
      * Same match, but it returns only ids.
      */
     @Query(value = "SELECT id FROM inspect_document_print WHERE document_name=?1 AND document_mould=?2 AND document_type=?3", nativeQuery = true)
-    List<Integer> findIdsByNameAndMouldAndType(String documentName, String documentMould, int type);
+    List<Integer> findIdsByNameAndMouldAndType(String documentName, String documentMould, Integer type);
 
     List<DocumentPrint> findByDocumentMouldAndDocumentType(String documentMould, int type);
 

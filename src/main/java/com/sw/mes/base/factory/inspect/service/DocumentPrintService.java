@@ -29,6 +29,6 @@ public interface DocumentPrintService extends BaseService<DocumentPrint> {
     /**
      * Returns every matching id as a list, while the lookup above returns a single record.
      */
-    List<Integer> findIdsByNameAndMouldAndType(String name, String mould, int type);
+    List<Integer> findIdsByNameAndMouldAndType(String name, String mould, Integer type);
 
 }

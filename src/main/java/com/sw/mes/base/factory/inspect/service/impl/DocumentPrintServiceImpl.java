@@ -25,7 +25,7 @@ public class DocumentPrintServiceImpl extends BaseServiceImpl<DocumentPrint> imp
     }
 
     @Override
-    public List<Integer> findIdsByNameAndMouldAndType(String documentName, String documentMould, int documentType) {
+    public List<Integer> findIdsByNameAndMouldAndType(String documentName, String documentMould, Integer documentType) {
         return dao.findIdsByNameAndMouldAndType(documentName, documentMould, documentType);
     }
 
