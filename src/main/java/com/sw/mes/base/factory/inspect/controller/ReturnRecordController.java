@@ -115,8 +115,9 @@ public class ReturnRecordController {
         }
         ReturnRecord returnRecord = fromDto(returnRecordDto);
 
-        // If the DTO carries an id, fromDto maps it onto the entity, so saveOrUpdate receives it
-        // with that id.
+        // If the DTO carries an id, fromDto maps it onto the entity; it is cleared so that a new
+        // record is always created.
+        returnRecord.setId(null);
         returnRecordService.saveOrUpdate(returnRecord);
         return ResultGenerator.success();
     }
