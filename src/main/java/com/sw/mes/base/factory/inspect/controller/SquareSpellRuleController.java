@@ -163,6 +163,9 @@ public class SquareSpellRuleController {
         	// The row is loaded and the event published before deleting, because the payload is
         	// built from the stored entity; delete reuses type 2, the same code as update.
         	SquareSpellRule entity = squareSpellRuleService.get(id);
+        	if (null == entity) {
+        		continue;
+        	}
         	applicationContext.publishEvent(new FbSpellRuleEvent(this,toInitDto(entity,2)));
             squareSpellRuleService.delete(id);
         }
