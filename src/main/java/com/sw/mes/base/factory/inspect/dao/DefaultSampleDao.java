@@ -20,7 +20,7 @@ public interface DefaultSampleDao extends BaseDao<DefaultSample, Integer> {
     /**
      * Rows whose product_type is null or empty match any product type.
      */
-    @Query(value = "SELECT * FROM `inspect_default_sample` WHERE dopant Like ?1 and specifications like?2  and (product_type like ?3 or product_type is null or product_type = '')", nativeQuery = true)
+    @Query(value = "SELECT * FROM `inspect_default_sample` WHERE dopant Like ?1 and specifications like?2  and (product_type like ?3 or product_type is null or product_type = '') ORDER BY (product_type is null or product_type = '') LIMIT 1", nativeQuery = true)
     DefaultSample findByDopantLikeAndSpecificationsLikeAndProductTypeLike(String value, String value2, String value3);
 
 }
