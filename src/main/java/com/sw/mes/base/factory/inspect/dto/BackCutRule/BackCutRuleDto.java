@@ -44,7 +44,7 @@ public class BackCutRuleDto {
     Integer cutNum;
 
     @ApiModelProperty("画线明细")
-    @Size(min = 0, message = "画线明细不能为空")
+    @Size(min = 1, message = "画线明细不能为空")
     @NotNull(message = "画线明细不能为空")
     List<BackCutRuleLineDto> backCutRuleLineDtos;
 
