@@ -44,7 +44,7 @@ public class FbAppearRuleServiceImpl extends BaseServiceImpl<FbAppearRule> imple
      */
     private String getDataFromExcel(MultipartFile file) {
         InputStream fis = null;
-        int num = 0;
+        int num = 1;
         int size = 6;
         int totalRowNum, i;
         Cell cell = null;
