@@ -46,10 +46,10 @@ public class PickingRuleServiceImpl extends BaseServiceImpl<PickingRule> impleme
                 String[] singleLengthArr = StringUtils.unwrap(pickingRule.getSingleLength(), ",").split(",");
                 for (String singleLength : singleLengthArr) {
                     if (StringUtils.isNotBlank(singleLength)) {
-                        // A lone "-" entry matches every length and adds the unwrapped piece-site
-                        // text as a single entry.
+                        // A lone "-" entry matches every length and adds each piece site of the
+                        // rule.
                         if ("-".equals(singleLength)) {
-                            pieceRulesSet.add(StringUtils.unwrap(pickingRule.getPieceSite(), ","));
+                            pieceRulesSet.addAll(Arrays.asList(StringUtils.unwrap(pickingRule.getPieceSite(), ",").split(",")));
                         }
                         String[] singleLengthItemArr = singleLength.split("-");
                         // Ranges are inclusive and compared to the integer part of length. For
