@@ -33,12 +33,14 @@ public class ProductAssemblyConfigServiceImpl implements ProductAssemblyConfigSe
     @Override
     @ServiceLogs(description = "方棒打托配置下发FLSservice")
     public void issueProductAssemblyConfig(ProductAssemblyRule productAssemblyRule) {
-        // Any exception while building the DTO is caught and dropped, so this method never throws
-        // to its caller.
+        // Any exception while building the DTO or publishing the event is logged and rethrown
+        // to the caller.
         try {
             log.info("方棒打托配置下发事件");
             applicationContext.publishEvent(new ProductAssemblyConfigEvent(Collections.singletonList(productAssemblyConfigDto(productAssemblyRule))));
         } catch (Exception ex) {
+            log.error("方棒打托配置下发失败", ex);
+            throw ex;
         }
     }
 
