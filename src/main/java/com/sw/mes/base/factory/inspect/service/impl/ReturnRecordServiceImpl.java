@@ -220,7 +220,7 @@ public class ReturnRecordServiceImpl extends BaseServiceImpl<ReturnRecord> imple
         }
         // POI takes the height in twips (1/20 point), so 400 gives 20-point rows.
         sheet.setDefaultRowHeight((short) 400);
-        int num = 20;
+        int num = 22;
         for (int i = 0; i <= num; i++) {
             // autoSizeColumn measures every row of the column, so its cost grows with the number
             // of records.
@@ -228,7 +228,8 @@ public class ReturnRecordServiceImpl extends BaseServiceImpl<ReturnRecord> imple
         }
         String fileName = "圆棒退库记录.xls";
         //获取头用来判断什么浏览器
-        String userAgent = request.getHeader("user-agent").toLowerCase();
+        String userAgentHeader = request.getHeader("user-agent");
+        String userAgent = userAgentHeader == null ? "" : userAgentHeader.toLowerCase();
         // "like gecko" appears in IE 11, Chromium and Safari user agents, so all of them take this
         // branch. Only agents without either token, such as Firefox, get the re-encoded name
         // below.
