@@ -22,6 +22,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -85,12 +87,13 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
         //声明文件输入流对象
         InputStream fis = null;
         //最近一次成功读取的行号，用于错误提示
-        int num = 0;
+        int num = 1;
         //表头列数: the rows below read 14 columns (0 to 13), so the header has 14 cells
         int size = 14;
         // Declared outside the try so the catch blocks can report the column and value of the cell
         // being read when parsing failed.
         Cell cell = null;
+        Workbook workbook = null;
         try {
             fis = file.getInputStream();
             //获取文件名称区分文件格式
@@ -98,7 +101,6 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
             // The assert runs only with -ea. Otherwise a null name throws at contains() and is
             // reported through the generic catch.
             assert fileName != null;
-            Workbook workbook;
             //初始化Workbook
             String name = ".xlsx";
             // Any name containing ".xlsx" is read as XSSF; everything else is read as the older
@@ -214,12 +216,15 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
                 if (0 == cellType) {
                     data = String.valueOf(cell.getNumericCellValue());
                 } else {
-                    data = cell.getStringCellValue();
+                    data = cell.toString();
                 }
             }
             e.printStackTrace();
             return "异常数据: 第" + (num + 1) + "行," + "第" + cellNum + "列," + "数据为:" + data + " 数据格式错误";
         } catch (Exception e) {
+            if (TransactionSynchronizationManager.isActualTransactionActive()) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            }
             int cellNum = 0;
             String data = "";
             if (null != cell) {
@@ -238,6 +243,9 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
             try {
                 if (fis != null) {
                     fis.close();
+                }
+                if (workbook != null) {
+                    workbook.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
