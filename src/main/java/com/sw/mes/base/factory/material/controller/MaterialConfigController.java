@@ -141,6 +141,7 @@ public class MaterialConfigController {
             return ResultGenerator.fail("关键字【"+byKeyword.getKeyword()+"】的单晶物料配置信息已存在！");
         }
         MaterialConfig materialConfig =fromDto(materialConfigDto);
+        materialConfig.setId(null);
         // Creation time and user are set on the server after mapping, so any values the client
         // sent for them are replaced.
         materialConfig.setCreateTime(new Date());
