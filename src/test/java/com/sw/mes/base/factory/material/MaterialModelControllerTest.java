@@ -125,6 +125,8 @@ public class MaterialModelControllerTest extends ApiTest {
 
         assertEquals("该物料号已存在！", postJson(URL + "/create", map("name", "重复", "code", code)).getString("message"));
         assertEquals("该物料号已存在！", postJson(URL + "/update", map("id", id(other), "code", code)).getString("message"));
+        assertEquals("该物料号已存在！", postJson(URL + "/create", map("name", "重复", "code", " " + code + " ")).getString("message"), "the code is checked as it is stored, trimmed");
+        assertEquals("该物料号已存在！", postJson(URL + "/update", map("id", id(other), "code", code + " ")).getString("message"));
         assertEquals("id不能为空", postJson(URL + "/update", map("code", code)).getString("message"));
         assertEquals("原信息不存在", postJson(URL + "/update", map("id", Integer.MAX_VALUE, "code", code)).getString("message"));
         assertEquals("该型号不存在", get(URL + "/" + Integer.MAX_VALUE).getString("message"));

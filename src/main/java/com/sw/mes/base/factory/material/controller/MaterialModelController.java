@@ -196,7 +196,8 @@ public class MaterialModelController {
             return ResultGenerator.fail("该型号不存在");
         }
         // 获取物料大类
-        MaterialType byParentId = materialTypeService.getByParentId(materialModel.getMaterialType().getParentId());
+        MaterialType byParentId = materialModel.getMaterialType() == null ? null
+                : materialTypeService.getByParentId(materialModel.getMaterialType().getParentId());
         MaterialModelDto eagerDto = toEagerDto(materialModel);
         if (!ObjectUtils.isEmpty(byParentId)) {
             eagerDto.setMaterialCategoryName(byParentId.getName());
@@ -274,9 +275,8 @@ public class MaterialModelController {
             return ResultGenerator.fail(bindingResult.getFieldError().getDefaultMessage());
         }
         MaterialModel materialModel = fromDto(materialModelDto);
-        // The existence check runs on the code as mapped from the DTO, and the trimmed code is
-        // what gets stored.
-        MaterialModel materialModelCode = materialModelService.findByCode(materialModel.getCode());
+        // The existence check runs on the trimmed code, which is what gets stored.
+        MaterialModel materialModelCode = materialModelService.findByCode(materialModelDto.getCode().trim());
         if (null != materialModelCode) {
             return ResultGenerator.fail("该物料号已存在！");
         }
@@ -363,7 +363,7 @@ public class MaterialModelController {
             }
             // The duplicate check excludes the record's own id, so keeping its current code is
             // allowed.
-            MaterialModel materialModelCode = materialModelService.findByCodeAndIdNot(dto.getCode(), dto.getId());
+            MaterialModel materialModelCode = materialModelService.findByCodeAndIdNot(dto.getCode() == null ? null : dto.getCode().trim(), dto.getId());
             if (null != materialModelCode) {
                 return ResultGenerator.fail("该物料号已存在！");
             }
