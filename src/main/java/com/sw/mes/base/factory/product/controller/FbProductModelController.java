@@ -193,11 +193,11 @@ public class FbProductModelController {
             // without 晶砖, throws, and the catch below returns that message before anything is
             // saved.
             handleMaterialModelToFbProductModel(materialModelByCode.get(0));
-            // The entity mapped from the DTO is what gets saved, with create time and user set
-            // from this request.
-            entityfromFto.setCreateTime(new Date());
+            // The entity mapped from the DTO is what gets saved, with create time and user kept
+            // from the stored record.
+            entityfromFto.setCreateTime(entity.getCreateTime());
             entityfromFto.setDel(false);
-            entityfromFto.setCreateUser(BaseContextHandler.getUsername());
+            entityfromFto.setCreateUser(entity.getCreateUser());
             fbProductModelService.saveOrUpdate(entityfromFto);
         }catch (Exception e) {
             return ResultGenerator.fail(e.getMessage());
