@@ -134,11 +134,13 @@ public class FbProductTypeController {
             // The request is first mapped to a separate entity so that only the properties it
             // actually carries overwrite the loaded row. Anything the client left out keeps its
             // stored value.
+            Date createTime = entity.getCreateTime();
+            String createUser = entity.getCreateUser();
             FbProductType entityfromFto = fromDto(dto);
             //忽略空字段的复制属性
             BeanUtils.copyProperties(entityfromFto, entity, BeanUtil.getIgnoreProperties(entityfromFto, null, null));
-            entity.setCreateTime(new Date());
-            entity.setCreateUser(BaseContextHandler.getUsername());
+            entity.setCreateTime(createTime);
+            entity.setCreateUser(createUser);
             fbProductTypeService.saveOrUpdate(entity);
             return ResultGenerator.success();
         } catch (Exception e) {
