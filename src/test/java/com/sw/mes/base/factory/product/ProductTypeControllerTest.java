@@ -70,7 +70,7 @@ class ProductTypeControllerTest extends ApiTest {
         assertEquals(200, postParams(URL + "/delete", "ids", id).getIntValue("code"));
         assertEquals(0, get(URL + "/listByPage", "page", 1, "rows", 10, "search_EQ_name", name).getJSONObject("data").getLongValue("total"));
         JSONArray all = get(URL + "/listAll", "search_EQ_name", name).getJSONArray("data");
-        assertEquals(true, all.getJSONObject(0).getBoolean("del"), "listAll keeps soft-deleted types");
+        assertTrue(all.isEmpty(), "listAll leaves soft-deleted types out, as listByPage does");
         assertTrue(nameIsFree(name), "a deleted type's name is free again");
 
         assertEquals(200, postParams(URL + "/del", "ids", id).getIntValue("code"));

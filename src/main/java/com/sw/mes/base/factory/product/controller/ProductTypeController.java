@@ -54,8 +54,7 @@ public class ProductTypeController {
 	@GetMapping("/listByPage")
 	public Result<ResponsePage<ProductType>> listByPage(ServletRequest request, RequestPage page) {
 
-		// Only rows with del = 0 are listed. listAll adds no del filter, so it also returns
-		// soft-deleted types.
+		// Only rows with del = 0 are listed, as in listAll.
 		Specification<ProductType> specification = DynamicSpecifications.bySearchFilter(request, ProductType.class,
 				new SearchFilter("del", SearchFilter.Operator.EQ, 0));
 
@@ -71,7 +70,8 @@ public class ProductTypeController {
 	})
 	@GetMapping("/listAll")
 	public Result<List<ProductType>> listAll(ServletRequest request) {
-		Specification<ProductType> specification = DynamicSpecifications.bySearchFilter(request, ProductType.class);
+		Specification<ProductType> specification = DynamicSpecifications.bySearchFilter(request, ProductType.class,
+				new SearchFilter("del", SearchFilter.Operator.EQ, 0));
 		List<ProductType> productTypes = productTypeService.findByExampleSort(specification, null);
 		return ResultGenerator.success(productTypes);
 	}
