@@ -97,6 +97,8 @@ public class ReadExcel {
             equipmentList = ReadExcel.createExcel(mFile.getInputStream(), isExcel2003);
         } catch (Exception e) {
             e.printStackTrace();
+            errorMsg = e.toString();
+            return null;
         }
         return equipmentList;
     }
@@ -119,6 +121,8 @@ public class ReadExcel {
             equipmentList = readExcelValue(wb);
         } catch (IOException e) {
             e.printStackTrace();
+            errorMsg = e.toString();
+            return null;
         }
         return equipmentList;
     }
@@ -132,10 +136,10 @@ public class ReadExcel {
     private static List<Equipment> readExcelValue(Workbook wb) {
         // Only the first sheet is read. Row 0 is the header and also sets the column count.
         Sheet sheet = wb.getSheetAt(0);//得到第一个sheet
-        totalRows = sheet.getPhysicalNumberOfRows();//得到Excel的行数
+        totalRows = sheet.getLastRowNum() + 1;//得到Excel的行数
 
         if (totalRows > 1 && sheet.getRow(0) != null) {
-            totalCells = sheet.getRow(0).getPhysicalNumberOfCells(); // 得到Excel的所有列数
+            totalCells = sheet.getRow(0).getLastCellNum(); // 得到Excel的所有列数
         }
 
         List<Equipment> equipmentList = new ArrayList<>();
