@@ -35,6 +35,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Sort;
 import org.springframework.data.jpa.domain.Specification;
 import org.springframework.validation.BindingResult;
+import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -136,7 +137,7 @@ public class DictionaryItemController{
      */
     @ApiOperation("创建字典词条")
     @PostMapping("/create")
-    public Result create(@RequestBody @ApiParam("字典词条对象") DictionaryItemDto dictionaryItemDto, BindingResult bindingResult) {
+    public Result create(@RequestBody @Validated @ApiParam("字典词条对象") DictionaryItemDto dictionaryItemDto, BindingResult bindingResult) {
         if (bindingResult.hasErrors()) {
             return ResultGenerator.fail(bindingResult.getFieldError().getDefaultMessage());
         }
@@ -149,7 +150,7 @@ public class DictionaryItemController{
 
     @ApiOperation("更新字典词条")
     @PostMapping("/update")
-    public Result update(@RequestBody @ApiParam("字典词条") DictionaryItemDto dto,
+    public Result update(@RequestBody @Validated @ApiParam("字典词条") DictionaryItemDto dto,
         BindingResult bindingResult) {
         if (bindingResult.hasErrors()) {
             return ResultGenerator.fail(bindingResult.getFieldError().getDefaultMessage());
