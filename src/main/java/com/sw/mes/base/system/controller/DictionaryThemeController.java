@@ -32,6 +32,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
 import org.springframework.data.jpa.domain.Specification;
 import org.springframework.validation.BindingResult;
+import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -101,13 +102,15 @@ public class DictionaryThemeController {
 
     @ApiOperation(value = "创建字典主题")
     @PostMapping(value = "/create")
-    public Result create(@RequestBody @ApiParam("字典主题对象") DictionaryThemeDto dictionaryThemeDto, BindingResult bindingResult) {
+    public Result create(@RequestBody @Validated @ApiParam("字典主题对象") DictionaryThemeDto dictionaryThemeDto, BindingResult bindingResult) {
         // Only the first field error's message is returned, even if several fields fail.
         if (bindingResult.hasErrors()) {
             return ResultGenerator.fail(bindingResult.getFieldError().getDefaultMessage());
         }
-        // The value must be unused before a new theme is created. The check runs on the raw DTO
-        // value, with no blank check first.
+        // The value must be present and unused before a new theme is created.
+        if(StringUtils.isBlank(dictionaryThemeDto.getValue())){
+            return ResultGenerator.fail("value不能为空");
+        }
         DictionaryTheme oldDictionaryTheme = dictionaryThemeService.findByValue(dictionaryThemeDto.getValue());
         if(null != oldDictionaryTheme){
         		return ResultGenerator.fail("存在重复的关键字!");
