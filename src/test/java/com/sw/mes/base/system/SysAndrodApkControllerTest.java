@@ -17,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class SysAndrodApkControllerTest extends ApiTest {
 
-    /** Versions of the same length that grow from run to run, as the versions are compared as text. */
+    /** Versions that grow from run to run. */
     private static final AtomicLong VERSIONS = new AtomicLong(System.currentTimeMillis() * 1000);
 
     private static String newVersion() {
@@ -56,6 +56,7 @@ class SysAndrodApkControllerTest extends ApiTest {
         String version = newVersion();
         String url = uploadNew(version);
         assertEquals(url, get("/apk/getVersionApk", "apkVersion", "1.0.1").getString("data"));
+        assertEquals(url, get("/apk/getVersionApk", "apkVersion", "1.9").getString("data"), "versions compare part by part as numbers, not as text");
         assertEquals("当前APK版本:[" + version + "]已是最新版本", get("/apk/getVersionApk", "apkVersion", version).getString("message"));
         assertEquals(400, get("/apk/getVersionApk", "apkVersion", "9").getIntValue("code"));
         assertEquals("版本号异常", get("/apk/getVersionApk").getString("message"));

@@ -16,6 +16,7 @@ import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.util.Date;
 
 import org.slf4j.Logger;
@@ -41,7 +42,6 @@ public class SysAndrodApkController {
 
     @ApiOperation("上传APK文件")
     @RequestMapping(value = "/uploadAPKFile", method = RequestMethod.POST)
-    @TokenNotValidation
     public Result<String> uploadAPKFile(MultipartFile file) throws Exception {
 
         /** 上传返回的url */
@@ -59,7 +59,7 @@ public class SysAndrodApkController {
             /** 存在最大版本则不允许上传不高于该版本的APK*/
             String maxVersion = sysAndroidApkService.findMaxVersionApk();
             if (StringUtils.isNotBlank(maxVersion)) {
-                if (versionStr.compareTo(maxVersion) < 1) {
+                if (compareVersion(versionStr, maxVersion) < 1) {
                     return ResultGenerator.fail("不允许上传小于当前使用版本的apk");
                 }
             }
@@ -67,9 +67,9 @@ public class SysAndrodApkController {
             if (null != androidApk) {
                 return ResultGenerator.fail("存在此版本APK");
             }
+            fileUrl = dfsClient.uploadFile(file);
             /** 将最新的APK置为老版APK*/
             sysAndroidApkService.updateLastApkStatus();
-            fileUrl = dfsClient.uploadFile(file);
             SysAndroidApk sysAndroidApk = new SysAndroidApk();
             sysAndroidApk.setApkName(originalFilename)
                     .setApkUrl(fileUrl)
@@ -98,7 +98,7 @@ public class SysAndrodApkController {
         if (null == lastApk) {
             return ResultGenerator.fail("未发布过APK");
         }
-        if (apkVersion.compareTo(lastApk.getApkVersion()) > 0) {
+        if (compareVersion(apkVersion, lastApk.getApkVersion()) > 0) {
             return ResultGenerator.fail("当前APK版本:[" + apkVersion + "]已是最新版本");
         } else if (apkVersion.equals(lastApk.getApkVersion())) {
             return ResultGenerator.fail("当前APK版本:[" + apkVersion + "]已是最新版本");
@@ -117,6 +117,25 @@ public class SysAndrodApkController {
         } else {
             return ResultGenerator.success(lastApk.getApkUrl());
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c;
+            if (p.matches("\\d+") && q.matches("\\d+")) {
+                c = new BigInteger(p).compareTo(new BigInteger(q));
+            } else {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 }
