@@ -22,6 +22,8 @@ public interface InventoryManageInfoDao extends BaseDao<InventoryManageInfo, Lon
      * @param crystalType
      * @return
      */
+    @Query(value = "SELECT * FROM inventory_manage_info WHERE round_sn = ?1 AND crystal_type = ?2 ORDER BY id DESC LIMIT 1",
+            nativeQuery = true)
     InventoryManageInfo findOneByRoundSnAndCrystalTypeOrderByIdDesc(String roundSn,Integer crystalType);
 
     /**
