@@ -85,7 +85,7 @@ public class CrucibleCodeServiceImpl extends BaseServiceImpl<CrucibleCode> imple
     @Override
     public void update(CrucibleCodeDto crucibleCodeDto) {
 
-        CrucibleCode crucibleCodeDb = dao.getOne(crucibleCodeDto.getId());
+        CrucibleCode crucibleCodeDb = dao.findById(crucibleCodeDto.getId()).orElse(null);
         if (crucibleCodeDb == null) {
             throw new RuntimeException("原信息不存在");
         } else {
