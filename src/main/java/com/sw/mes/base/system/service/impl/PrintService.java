@@ -57,7 +57,11 @@ public class PrintService
 			} catch (Exception e) {
 				return ResultGenerator.fail("打印预览接口请求失败：请检查与" + printInfoDto.getDocIp()+"通讯是否通顺");
 			}
-			return JSON.parseObject(responseEntity.getBody(), Result.class);
+			Result result = JSON.parseObject(responseEntity.getBody(), Result.class);
+			if(result == null){
+				result = ResultGenerator.fail("未知错误");
+			}
+			return result;
 		}
 		catch (Exception e){
 			throw new RuntimeException("【" + printInfoDto.getPrinterName()+"】打印失败："+e.getMessage());
