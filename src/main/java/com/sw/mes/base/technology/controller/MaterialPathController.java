@@ -232,13 +232,14 @@ public class MaterialPathController {
         try {
             materialPathService.valid(dto);
             MaterialPath entityfromFto = this.fromDto(dto);
+            String userCreate = entity.getUserCreate();
+            Date gmtCreate = entity.getGmtCreate();
             // Mapped fields are copied onto the loaded entity, skipping the names
             // BeanUtil.getIgnoreProperties returns, so the existing record is what gets saved.
             BeanUtils.copyProperties(entityfromFto, entity, BeanUtil.getIgnoreProperties(entityfromFto, null, null));
-            // Creator and creation time are overwritten on every update, so they hold the last
-            // editor and edit time rather than the original creation.
-            entity.setUserCreate(BaseContextHandler.getUsername());
-            entity.setGmtCreate(new Date());
+            // Creator and creation time are kept from the original record on every update.
+            entity.setUserCreate(userCreate);
+            entity.setGmtCreate(gmtCreate);
             materialPathService.saveOrUpdate(entity);
             return ResultGenerator.success();
         } catch (Exception e) {
