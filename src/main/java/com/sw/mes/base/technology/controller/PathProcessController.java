@@ -203,6 +203,9 @@ public class PathProcessController {
     @GetMapping("/getDeviceTypeArtBags")
     public Result<Collection<DeviceTypeArtBagDto>> getDeviceTypeArtBags(@ApiParam(value = "工艺路径工序节点的id", type = "query") @RequestParam Integer pathProcessId) {
         PathProcess pathProcess = pathProcessService.get(pathProcessId);
+        if (null == pathProcess) {
+            return ResultGenerator.fail("该工艺工序不存在");
+        }
         Map<Integer, DeviceTypeArtBagDto> deviceTypeArtBagDtoMap = new HashMap<>();
         if (null == pathProcess.getArtBags()) {
             // A process with a null art bag list returns success with no data at all, not an empty
