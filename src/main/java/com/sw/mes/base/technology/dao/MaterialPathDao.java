@@ -36,7 +36,7 @@ public interface MaterialPathDao extends BaseDao<MaterialPath, Long> {
     @Query("SELECT new com.sw.mes.base.technology.dto.MaterialPathVo(mp.id,mm.id,mm.code,mm.name,mm.specification,mp.pathId,p.name,p.code,p.version,mp.userCreate,mp.gmtCreate,p.enable,mp.orderType) FROM MaterialPath  mp " +
             "LEFT JOIN  Path p  ON mp.pathId  = p.id " +
             "LEFT JOIN MaterialModel mm ON mp.materialModelId = mm.id " +
-            " WHERE p.deleted = false AND p.enable = true AND (?1 IS NULL OR mp.orderType = ?1)  " +
+            " WHERE p.deleted = false AND (?1 IS NULL OR mp.orderType = ?1)  " +
             "AND (?2 IS NULL OR mm.code LIKE ?2)  " +
             "AND (?3 IS NULL OR mm.name LIKE ?3)  " +
             "AND (?4 IS NULL OR p.name LIKE ?4) " +
