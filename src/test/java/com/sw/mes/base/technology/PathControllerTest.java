@@ -181,4 +181,27 @@ class PathControllerTest extends TechnologyApiTest {
         assertEquals(1, bags(u1).size(), "the source node keeps only its own bag");
         assertEquals(1, data("/artBagItem/getArtBagItem", "artBagId", bags(u1).getJSONObject(0).getIntValue("id")).size());
     }
+
+    @Test
+    void aNewNodeCarryingTheSourceBagsIdsGetsCopiesOfThem() throws Exception {
+        JSONObject path = createPath(code);
+        int u1 = node(path, "u1");
+        assertOk(postJson("/artBag/edit", map("name", "包", "pathProcessId", u1, "deviceTypeId", createDevice(unique("炉")),
+                "artBagItems", List.of(map("materialModelId", createMaterialModel(unique("MM-")), "dosage", 2)))));
+        int sourceBag = bags(u1).getJSONObject(0).getIntValue("id");
+        int sourceItem = data("/artBagItem/getArtBagItem", "artBagId", sourceBag).getJSONObject(0).getIntValue("id");
+
+        JSONObject copy = get("/pathv2/copy/" + path.getIntValue("id")).getJSONObject("data");
+        copy.put("code", code + "-copy");
+        JSONObject bag = copy.getJSONArray("pathProcesses").getJSONObject(0).getJSONArray("artBags").getJSONObject(0);
+        bag.put("id", sourceBag);
+        bag.getJSONArray("artBagItems").getJSONObject(0).put("id", sourceItem);
+        assertOk(postJson("/pathv2/create", copy));
+
+        JSONArray copiedBags = bags(node(get("/pathv2/" + data("/pathv2/listAll", "search_EQ_code", code + "-copy")
+                .getJSONObject(0).getIntValue("id")).getJSONObject("data"), "u1"));
+        assertNotEquals(sourceBag, copiedBags.getJSONObject(0).getIntValue("id"));
+        assertEquals(path.getIntValue("id"), bags(u1).getJSONObject(0).getIntValue("pathId"), "the source bag stays with its path");
+        assertEquals(1, data("/artBagItem/getArtBagItem", "artBagId", sourceBag).size(), "the source bag keeps its item");
+    }
 }

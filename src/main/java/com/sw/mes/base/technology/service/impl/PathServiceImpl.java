@@ -163,23 +163,19 @@ public class PathServiceImpl extends BaseServiceImpl<Path> implements PathServic
     }
 
     /**
-     * A new bag needs deviceTypeId set, since it is converted with longValue. For an existing bag,
-     * artBagItems is excluded from the copy. Items are always cleared and rebuilt from the DTO.
+     * A bag needs deviceTypeId set, since it is converted with longValue. A bag whose DTO carries
+     * an id, and each of its items, is mapped as new for this process. Items are always cleared and
+     * rebuilt from the DTO.
      */
     private List<ArtBag> wrapArtBag2(List<ArtBagDto> artBagDtos,PathProcess pathProcess){
         List<ArtBag> artBags = artBagDtos.stream().map(artBagDto -> {
-            ArtBag artBag = null ;
-            if(null == artBagDto.getId()){ //新建
-                artBag = modelMapper.map(artBagDto,ArtBag.class);
-                artBag.setPathProcess(pathProcess);
-                artBag.setDeviceType(new Device(artBagDto.getDeviceTypeId().longValue()));
-            }else{
-                artBag = artBagDao.getOne(artBagDto.getId());
-                ArtBag entityFromDto = modelMapper.map(artBagDto,ArtBag.class);
-                BeanUtils.copyProperties(entityFromDto,artBag,BeanUtil.getIgnoreProperties(entityFromDto,"artBagItems",null));
-            }
+            ArtBag artBag = modelMapper.map(artBagDto,ArtBag.class);
+            artBag.setId(null);
+            artBag.setPathProcess(pathProcess);
+            artBag.setDeviceType(new Device(artBagDto.getDeviceTypeId().longValue()));
             artBag.getArtBagItems().clear();
             if(null != artBagDto.getArtBagItems()){
+                artBagDto.getArtBagItems().forEach(artBagItemDto -> artBagItemDto.setId(null));
                 artBag.getArtBagItems().addAll(wrapArtBagItem2(artBagDto.getArtBagItems(),artBag));
             }
             return artBag;
