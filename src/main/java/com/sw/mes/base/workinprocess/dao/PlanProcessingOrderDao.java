@@ -62,7 +62,7 @@ public interface PlanProcessingOrderDao extends BaseDao<PlanProcessingOrder, Lon
             " LEFT JOIN plan_rolling_mill prm ON ppo.order_data_id = prm.id " +
             " WHERE ppo.model_type = 0 AND  (?1 IS NULL OR ppo.`code` = ?1) AND  (?2 IS NULL OR fmm.`code` = ?2) AND (?3 IS NULL OR ppo.status  = ?3) AND  (?4 IS NULL OR ppo.order_type  = ?4) AND (?5 IS NULL OR ppo.parent_id  = ?5)"
             ,countQuery = "SELECT count(1)  FROM plan_processing_order ppo\n" +
-            " LEFT JOIN factory_product_model fmm ON ppo.model_id = fmm.id \n" +
+            " LEFT JOIN factory_material_model fmm ON ppo.model_id = fmm.id \n" +
             " WHERE ppo.model_type = 0 AND (?1 IS NULL OR ppo.`code` = ?1) AND  (?2 IS NULL OR fmm.`code` = ?2) AND (?3 IS NULL OR ppo.status  = ?3) AND  (?4 IS NULL OR ppo.order_type  = ?4) AND (?5 IS NULL OR ppo.parent_id  = ?5)"
             , nativeQuery = true)
     Page<Map<String,Object>> listByPageM(String code, String modelCode, Integer status, Integer orderType,Integer parentId, Pageable pageable);
