@@ -48,7 +48,7 @@ public interface WipStorageDao extends BaseDao<WipStorage ,Long> {
             "AND ((LENGTH(i.message)-LENGTH(REPLACE(i.message, \"超出\", \"\")) > 0 AND SUBSTRING_INDEX(SUBSTRING_INDEX(i.message,'超出',-1),'天',1) < 30) " +
             "OR (i.message = \"未配置停留上限时间\") OR i.message is null OR i.message = '') " +
             "GROUP BY i.processing_order_code"
-            ,countQuery = "SELECT count(1) FROM wip_process_detailed_info WHERE  (process_id = ?1 OR ?1 IS NULL) AND (processing_order_code = ?2 OR ?2 IS NULL)\n" +
+            ,countQuery = "SELECT count(DISTINCT processing_order_code) FROM wip_process_detailed_info WHERE  (process_id = ?1 OR ?1 IS NULL) AND (processing_order_code = ?2 OR ?2 IS NULL)\n" +
             "AND (order_code = ?3 OR ?3 IS NULL) AND (device_code = ?4 OR ?4 IS NULL) " +
             "AND (code = ?5 OR ?5 IS NULL) AND (create_time >= ?6 OR ?6 IS NULL) AND (create_time <= ?7 OR ?7 IS NULL)" +
             "AND ((LENGTH(message)-LENGTH(REPLACE(message, \"超出\", \"\")) > 0 AND SUBSTRING_INDEX(SUBSTRING_INDEX(message,'超出',-1),'天',1) < 30) " +
@@ -109,7 +109,7 @@ public interface WipStorageDao extends BaseDao<WipStorage ,Long> {
      * 根据processingOrderCode,processName更新status和endTime
      */
     @Modifying
-    @Query(value = "UPDATE WipStorage SET status = ?3, end_time = ?4 WHERE processing_order_code = ?1 AND process_name = ?2")
+    @Query(value = "UPDATE produce_wip_storage SET status = ?3, end_time = ?4 WHERE processing_order_code = ?1 AND process_name = ?2",nativeQuery = true)
     void updateStatusByProcessNameAndProcessingOrderCode(String processingOrderCode, String processName,
                                                          Integer status, Date endTime);
 
