@@ -112,8 +112,8 @@ public class PlanProcessingOrderServiceImpl  extends BaseServiceImpl<PlanProcess
             if (planProcessingOrder.getCreateUserName() == null)
                 planProcessingOrder.setCreateUserName(BaseContextHandler.getUsername());
             // The first save must come before the chains are built, because the new id is read
-            // from this same instance afterwards.
-            dao.save(planProcessingOrder);
+            // from the instance that save returns.
+            planProcessingOrder = dao.save(planProcessingOrder);
             // 新建的工单（保存前无id）才生成id链和编号链
             if (_pptpId == null || _pptpId == 0)
             {
