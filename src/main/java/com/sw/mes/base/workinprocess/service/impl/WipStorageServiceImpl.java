@@ -735,7 +735,7 @@ public class WipStorageServiceImpl extends BaseServiceImpl<WipStorage> implement
         if (result.getCode() == ResultCode.SUCCESS.code) {
             dao.save(currentWipStorage);
             processLogService.createProcessLog(currentWipStorage.getProcessingOrderId(), currentWipStorage.getProcessingOrderCode(), currentWipStorage.getEquipmentId(), currentWipStorage.getEquipmentCode(), currentWipStorage.getProcessName(), currentWipStorage.getProcessId(),
-                    "【" + currentWipStorage.getProcessName() + "】工序出站，进入【" + wipStorage.getProcessName() + "】工序待进站");
+                    "【" + currentWipStorage.getProcessName() + "】工序出站，" + (planProcessingOrder.getStatus() == EnumValuesFactory.PlanProcessingOrderStatus.加工完成.getKey() ? "当前工艺已结束" : "进入【" + wipStorage.getProcessName() + "】工序" + (isDirectIn == EnumValuesFactory.WipStorageStatus.已进站.getKey() ? "" : "待进站")));
             // Direct entry writes a second log for the automatic in-station. A failure while
             // resolving the model or writing this log is swallowed, so it never undoes the station
             // move.
@@ -818,7 +818,7 @@ public class WipStorageServiceImpl extends BaseServiceImpl<WipStorage> implement
                 // routing is done.
                 FactoryModel factoryModel = factoryModelService.get(currentWipStorage.getProcessId());
                 if (factoryModel == null) {
-                    throw new BusinessException("【" + wipStorage.getProcessId() + "】工序不存在，请检查数据");
+                    throw new BusinessException("【" + currentWipStorage.getProcessId() + "】工序不存在，请检查数据");
                 }
 
                 // null flowLineId means automatic routing. No outgoing line completes the order,
@@ -1232,7 +1232,7 @@ public class WipStorageServiceImpl extends BaseServiceImpl<WipStorage> implement
                 if (updateCount == 0) {
                     throw new BusinessException(planProcessingOrder.getCode() + "过站操作失败，请重试");
                 }
-                planProcessingOrder.setVersion(planProcessingOrder.getVersion() + 1);
+                planProcessingOrderNew.setVersion(planProcessingOrderNew.getVersion() + 1);
                 planProcessingOrderNew.setWipStorage(wipStorage);
                 planProcessingOrderService.createPlanProcessingOrder(planProcessingOrderNew, null, null);
                 processLogService.createProcessLog(wipStorage.getProcessingOrderId(), wipStorage.getProcessingOrderCode(), wipStorage.getEquipmentId(), wipStorage.getEquipmentCode(), wipStorage.getProcessName(), 0,
