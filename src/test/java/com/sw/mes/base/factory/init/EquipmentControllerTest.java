@@ -349,8 +349,9 @@ class EquipmentControllerTest extends ApiTest {
         tree();
         long scheduled = equipment("A");
         long disabled = equipment("B");
-        equipment("C");
-        jdbc.update("INSERT INTO plan_production_schedule (device_id, status) VALUES (?, 1)", scheduled);
+        long finished = equipment("C");
+        jdbc.update("INSERT INTO plan_production_schedule (device_id, status) VALUES (?, 0)", scheduled);
+        jdbc.update("INSERT INTO plan_production_schedule (device_id, status) VALUES (?, 1)", finished);
         postParams("/init/equipment/updateByEnableState", "ids", disabled, "enableState", false);
 
         assertEquals(List.of("C" + tag), seriesCodes(get("/init/equipment/getLjSeriesDevices", "status", true)));
@@ -373,8 +374,9 @@ class EquipmentControllerTest extends ApiTest {
         tree();
         deviceId = device("开方型" + tag, 1, 3, 0);
         long scheduled = equipment("A");
-        equipment("B");
-        jdbc.update("INSERT INTO plan_fb_production_schedule (device_id, status) VALUES (?, 1)", scheduled);
+        long finished = equipment("B");
+        jdbc.update("INSERT INTO plan_fb_production_schedule (device_id, status) VALUES (?, 0)", scheduled);
+        jdbc.update("INSERT INTO plan_fb_production_schedule (device_id, status) VALUES (?, 1)", finished);
 
         assertEquals(List.of("B" + tag), seriesCodes(get("/init/equipment/getFbSeriesDevices", "status", true)));
         assertEquals(List.of("A" + tag, "B" + tag), sortedCodes(get("/init/equipment/getFbSeriesDevices", "status", false)));

@@ -134,11 +134,11 @@ public interface EquipmentDAO extends BaseDao<Equipment, Long> {
 
     /**
      * The LEFT JOIN plus pps.id IS NULL keeps only enabled equipment in the category that has no
-     * row in plan_production_schedule.
+     * running (status 0) row in plan_production_schedule.
      */
     @Query(value = "SELECT ie.* FROM init_equipment ie \n" +
             "LEFT JOIN init_device id ON ie.device_id = id.id \n" +
-            "LEFT JOIN plan_production_schedule pps ON  pps.device_id  =ie.id\n" +
+            "LEFT JOIN (SELECT * FROM plan_production_schedule WHERE `status` = 0) pps ON  pps.device_id  =ie.id\n" +
             "WHERE id.category = ?1 AND pps.id IS NULL AND ie.enable_state = true",nativeQuery = true)
     List<Equipment> getLjSeriesDevices(Integer category);
 
@@ -151,7 +151,7 @@ public interface EquipmentDAO extends BaseDao<Equipment, Long> {
      */
     @Query(value = "SELECT ie.* FROM init_equipment ie \n" +
             "LEFT JOIN init_device id ON ie.device_id = id.id \n" +
-            "LEFT JOIN plan_fb_production_schedule pps ON  pps.device_id  =ie.id\n" +
+            "LEFT JOIN (SELECT * FROM plan_fb_production_schedule WHERE `status` = 0) pps ON  pps.device_id  =ie.id\n" +
             "WHERE id.category = ?1 AND pps.id IS NULL AND ie.enable_state = true",nativeQuery = true)
     List<Equipment> getFbSeriesDevices(Integer category);
 
