@@ -119,20 +119,21 @@ public class SysAndrodApkController {
         }
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0";
-            String q = i < y.length ? y[i] : "0";
-            int c;
-            if (p.matches("\\d+") && q.matches("\\d+")) {
-                c = new BigInteger(p).compareTo(new BigInteger(q));
+    /** Compares dotted versions part by part, numeric parts as numbers, so 1.10 is above 1.9. */
+    private static int compareVersion(String version, String other) {
+        String[] parts = version.split("\\.");
+        String[] otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            String part = i < parts.length ? parts[i] : "0";
+            String otherPart = i < otherParts.length ? otherParts[i] : "0";
+            int order;
+            if (part.matches("\\d+") && otherPart.matches("\\d+")) {
+                order = new BigInteger(part).compareTo(new BigInteger(otherPart));
             } else {
-                c = p.compareTo(q);
+                order = part.compareTo(otherPart);
             }
-            if (c != 0) {
-                return c;
+            if (order != 0) {
+                return order;
             }
         }
         return 0;
