@@ -249,7 +249,7 @@ public class PathProcess {
         if (!(o instanceof PathProcess)) return false;
         final PathProcess other = (PathProcess) o;
         // canEqual keeps equals symmetric when a subclass narrows equality.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

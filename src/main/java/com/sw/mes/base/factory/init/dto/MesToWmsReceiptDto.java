@@ -60,7 +60,7 @@ public class MesToWmsReceiptDto {
         if (o == this) return true;
         if (!(o instanceof MesToWmsReceiptDto)) return false;
         final MesToWmsReceiptDto other = (MesToWmsReceiptDto) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$BSKEY = this.getBSKEY();
         final Object other$BSKEY = other.getBSKEY();
         if (this$BSKEY == null ? other$BSKEY != null : !this$BSKEY.equals(other$BSKEY)) return false;

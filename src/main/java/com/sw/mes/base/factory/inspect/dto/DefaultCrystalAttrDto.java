@@ -141,7 +141,7 @@ public class DefaultCrystalAttrDto
         final DefaultCrystalAttrDto other = (DefaultCrystalAttrDto)o;
         // A subclass that overrides canEqual to reject this type makes equality fail both ways,
         // which keeps equals symmetric across the hierarchy.
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

@@ -274,7 +274,7 @@ public class DefaultSampleDto {
         final DefaultSampleDto other = (DefaultSampleDto) o;
         // This check lets a subclass that overrides canEqual refuse equality with a plain
         // DefaultSampleDto, which keeps equals symmetric in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

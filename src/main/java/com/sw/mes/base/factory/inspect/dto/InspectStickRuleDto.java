@@ -348,7 +348,7 @@ public class InspectStickRuleDto {
         final InspectStickRuleDto other = (InspectStickRuleDto) o;
         // The other side's canEqual is checked so that a subclass which narrows canEqual never
         // reports equal to a plain instance. That keeps a.equals(b) and b.equals(a) in agreement.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Each field follows the same null-safe rule: two nulls match, null never matches a value,
         // and otherwise the value's own equals decides. The Integer fields come first only because
         // they are cheap to compare. Reordering the checks does not change the result.

@@ -161,7 +161,7 @@ public class ProductRuleDto {
 		final ProductRuleDto other = (ProductRuleDto) o;
 		// Asking the other object lets a subclass that overrides canEqual refuse the comparison.
 		// This keeps equals symmetric in both directions.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		// Fields are read through the getters, so a subclass that overrides a getter changes what
 		// is compared here.

@@ -56,7 +56,7 @@ public class ProductRuleValidateDto {
 		if (!(o instanceof ProductRuleValidateDto))
 			return false;
 		final ProductRuleValidateDto other = (ProductRuleValidateDto) o;
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		final Object this$ruleId = this.getRuleId();
 		final Object other$ruleId = other.getRuleId();

@@ -77,7 +77,7 @@ public class ResistivityPoorRuleDto {
 		if (!(o instanceof ResistivityPoorRuleDto))
 			return false;
 		final ResistivityPoorRuleDto other = (ResistivityPoorRuleDto) o;
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		// Integer.equals compares values, so lengths and bounds outside the small boxed cache
 		// still match, where == would not.

@@ -269,7 +269,7 @@ public class WmsInputRuleDto {
         // Asks the other object whether it accepts this type. A subclass that narrows canEqual
         // then keeps equality symmetric: the base object cannot claim to equal the subclass object
         // while the subclass object denies it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

@@ -52,7 +52,7 @@ public class AllCrystalAttr {
         if (o == this) return true;
         if (!(o instanceof AllCrystalAttr)) return false;
         final AllCrystalAttr other = (AllCrystalAttr) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$crystalAttr = this.getCrystalAttr();
         final Object other$crystalAttr = other.getCrystalAttr();
         if (this$crystalAttr == null ? other$crystalAttr != null : !this$crystalAttr.equals(other$crystalAttr))

@@ -181,7 +181,7 @@ public class BackCutRule {
         if (o == this) return true;
         if (!(o instanceof BackCutRule)) return false;
         final BackCutRule other = (BackCutRule) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

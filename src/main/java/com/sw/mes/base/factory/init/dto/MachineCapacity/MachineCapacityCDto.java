@@ -186,7 +186,7 @@ public class MachineCapacityCDto {
         final MachineCapacityCDto other = (MachineCapacityCDto) o;
         // Calling canEqual on the other object keeps equals symmetric if a subclass overrides
         // canEqual. A subclass that rejects this type makes both directions return false.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$equipmentId = this.getEquipmentId();
         final Object other$equipmentId = other.getEquipmentId();
         if (this$equipmentId == null ? other$equipmentId != null : !this$equipmentId.equals(other$equipmentId))

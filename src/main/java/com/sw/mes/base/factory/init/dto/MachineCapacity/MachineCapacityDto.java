@@ -301,7 +301,7 @@ public class MachineCapacityDto extends MachineCapacityUDto {
         MachineCapacityDto other = (MachineCapacityDto) o;
         // This handshake keeps equals symmetric when a subclass overrides canEqual. A plain
         // MachineCapacityDto will not call itself equal to a subclass instance that rejects it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$createUserId = this.getCreateUserId();
         Object other$createUserId = other.getCreateUserId();
         if (this$createUserId == null ? other$createUserId != null : !this$createUserId.equals(other$createUserId))

@@ -268,7 +268,7 @@ public class MachineCapacityBatchKfCDto {
         final MachineCapacityBatchKfCDto other = (MachineCapacityBatchKfCDto) o;
         // The other object's canEqual is consulted, so a subclass that overrides canEqual can
         // refuse equality with this class. That keeps equals symmetric across the hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The comparison stops at the first differing field. The order affects only speed, not the
         // result.
         final Object this$stickCount = this.getStickCount();

@@ -49,7 +49,7 @@ public class BackCutRuleLineDto {
         if (o == this) return true;
         if (!(o instanceof BackCutRuleLineDto)) return false;
         final BackCutRuleLineDto other = (BackCutRuleLineDto) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getIndex() != other.getIndex()) return false;
         if (this.getType() != other.getType()) return false;
         if (this.getLength() != other.getLength()) return false;
