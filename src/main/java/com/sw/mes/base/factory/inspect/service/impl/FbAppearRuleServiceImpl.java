@@ -48,9 +48,9 @@ public class FbAppearRuleServiceImpl extends BaseServiceImpl<FbAppearRule> imple
         int size = 6;
         int totalRowNum, i;
         Cell cell = null;
+        Workbook wb = null;
         try {
             fis = file.getInputStream();
-            Workbook wb;
             String fileName = file.getOriginalFilename();
             assert fileName != null;
             String name = ".xlsx";
@@ -124,7 +124,7 @@ public class FbAppearRuleServiceImpl extends BaseServiceImpl<FbAppearRule> imple
                 if (0 == cellType) {
                     data = String.valueOf(cell.getNumericCellValue());
                 } else {
-                    data = cell.getStringCellValue();
+                    data = cell.toString();
                 }
             }
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class FbAppearRuleServiceImpl extends BaseServiceImpl<FbAppearRule> imple
                 if (0 == cellType) {
                     data = String.valueOf(cell.getNumericCellValue());
                 } else {
-                    data = cell.getStringCellValue();
+                    data = cell.toString();
                 }
             }
             e.printStackTrace();
@@ -149,6 +149,9 @@ public class FbAppearRuleServiceImpl extends BaseServiceImpl<FbAppearRule> imple
             try {
                 if (fis != null) {
                     fis.close();
+                }
+                if (wb != null) {
+                    wb.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

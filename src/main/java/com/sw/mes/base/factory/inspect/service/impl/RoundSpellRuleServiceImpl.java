@@ -233,7 +233,7 @@ public class RoundSpellRuleServiceImpl extends BaseServiceImpl<RoundSpellRule>
                 if (0 == cellType) {
                     data = String.valueOf(cell.getNumericCellValue());
                 } else {
-                    data = cell.getStringCellValue();
+                    data = cell.toString();
                 }
             }
             e.printStackTrace();
