@@ -139,14 +139,15 @@ public class ReportFormController {
             BeanUtils.copyProperties(reportFormUDto,dto);
             // 新的信息覆盖原有信息
             ReportForm entityfromFto = fromDto(dto);
-            ReportForm original = new ReportForm();
-            BeanUtils.copyProperties(entity, original);
+            Date createTime = entity.getCreateTime();
+            String createUserName = entity.getCreateUserName();
+            Integer createUserId = entity.getCreateUserId();
             // Properties named by BeanUtil.getIgnoreProperties keep their stored values on the
             // loaded entity. All others are overwritten.
             BeanUtils.copyProperties(entityfromFto,entity, BeanUtil.getIgnoreProperties(entityfromFto,null,null));
-            entity.setCreateTime(original.getCreateTime());
-            entity.setCreateUserName(original.getCreateUserName());
-            entity.setCreateUserId(original.getCreateUserId());
+            entity.setCreateTime(createTime);
+            entity.setCreateUserName(createUserName);
+            entity.setCreateUserId(createUserId);
             reportFormService.saveOrUpdate(entity);
             return ResultGenerator.success();
         }catch (Exception e){

@@ -160,12 +160,13 @@ public class ReportFormItemController {
             // Spring copies the mapped request values onto the loaded entity, skipping the
             // property names returned by BeanUtil.getIgnoreProperties. The loaded instance is the
             // one saved, so it keeps its persistent identity.
-            ReportFormItem original = new ReportFormItem();
-            BeanUtils.copyProperties(entity, original);
+            Date createTime = entity.getCreateTime();
+            String createUserName = entity.getCreateUserName();
+            Integer createUserId = entity.getCreateUserId();
             BeanUtils.copyProperties(entityfromFto, entity, BeanUtil.getIgnoreProperties(entityfromFto, null, null));
-            entity.setCreateTime(original.getCreateTime());
-            entity.setCreateUserName(original.getCreateUserName());
-            entity.setCreateUserId(original.getCreateUserId());
+            entity.setCreateTime(createTime);
+            entity.setCreateUserName(createUserName);
+            entity.setCreateUserId(createUserId);
             this.reportFormItemService.saveOrUpdate(entity);
             return ResultGenerator.success();
         } catch (Exception e) {
