@@ -153,7 +153,7 @@ public class PaintingLineController {
         // collide with itself.
         if (StringUtils.isNotBlank(dto.getRuleName())) {
             Integer count = paintingLineService.findByRuleName(dto.getRuleName().trim());
-            if (count > 0 && !(entity.getRuleName() != null && dto.getRuleName().trim().equals(entity.getRuleName().trim()))) {
+            if (count > 0 && !StringUtils.equals(dto.getRuleName().trim(), StringUtils.trim(entity.getRuleName()))) {
                 return ResultGenerator.fail("相同的画线规则已存在,请重新选择");
             }
         }
