@@ -49,6 +49,12 @@ class SysAndrodApkControllerTest extends ApiTest {
         assertEquals("请上传.apk格式文件", upload("app-" + newVersion() + "-x.zip", new byte[] {1}).getString("message"));
         assertEquals("版本号异常", upload("app.apk", new byte[] {1}).getString("message"));
         assertEquals(url, get("/apk/getLastVersionApk").getString("data"), "refused uploads leave the latest APK as it was");
+
+        String base = newVersion();
+        uploadNew(base + ".9");
+        uploadNew(base + ".10");
+        assertEquals("不允许上传小于当前使用版本的apk", upload("app-" + base + ".9.5-x.apk", new byte[] {1}).getString("message"),
+                "the stored 10 is above 9.5");
     }
 
     @Test

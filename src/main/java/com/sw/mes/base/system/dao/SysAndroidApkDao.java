@@ -39,9 +39,10 @@ public interface SysAndroidApkDao extends BaseDao<SysAndroidApk, Integer> {
     SysAndroidApk findByIdAndApkStatus(int apkStatus);
 
     /**
-     * The aggregate yields a single row, and the value is null when the table is empty.
+     * The highest version, its numeric parts compared as numbers (1.10 above 1.9); null when the
+     * table is empty.
      */
-    @Query(nativeQuery = true, value = "SELECT max(apk_version) FROM sys_android_apk  limit 1 ")
+    @Query(nativeQuery = true, value = "SELECT apk_version FROM sys_android_apk ORDER BY natural_sort_key(apk_version) DESC limit 1 ")
     String findMaxVersionApk();
 
 }
