@@ -46,7 +46,7 @@ class MaterialPathControllerTest extends TechnologyApiTest {
     }
 
     @Test
-    void listByPageShowsLinksToEnabledPaths() throws Exception {
+    void listByPageFiltersByThePathsStatus() throws Exception {
         link(FURNACE);
         JSONObject page = get("/materialPath/listByPage", "page", 1, "rows", 10, "materialModelCode", materialCode).getJSONObject("data");
         assertEquals(1, page.getIntValue("total"));
@@ -57,8 +57,12 @@ class MaterialPathControllerTest extends TechnologyApiTest {
                 .getJSONObject("data").getIntValue("total"));
 
         assertOk(postParams("/pathv2/close/" + pathId));
-        assertEquals(0, get("/materialPath/listByPage", "page", 1, "rows", 10, "materialModelCode", materialCode)
+        assertEquals(0, get("/materialPath/listByPage", "page", 1, "rows", 10, "materialModelCode", materialCode, "status", true)
                 .getJSONObject("data").getIntValue("total"));
+        JSONObject closed = get("/materialPath/listByPage", "page", 1, "rows", 10, "materialModelCode", materialCode, "status", false)
+                .getJSONObject("data");
+        assertEquals(1, closed.getIntValue("total"));
+        assertEquals(false, closed.getJSONArray("rows").getJSONObject(0).getBoolean("status"));
     }
 
     @Test

@@ -17,14 +17,14 @@ public interface MaterialPathDao extends BaseDao<MaterialPath, Long> {
 
     /**
      * A null argument switches off its filter. LIKE arguments get no wildcards here, so callers
-     * must add % themselves. Only paths that are undeleted and enabled are returned, so enable =
-     * false matches nothing. Because the WHERE clause tests p, rows with no matching path drop out
+     * must add % themselves. Only undeleted paths are returned; enable picks the enabled or the
+     * not enabled ones. Because the WHERE clause tests p, rows with no matching path drop out
      * despite the LEFT JOIN.
      */
     @Query("SELECT new com.sw.mes.base.technology.dto.MaterialPathVo(mp.id,mm.id,mm.code,mm.name,mm.specification,mp.pathId,p.name,p.code,p.version,mp.userCreate,mp.gmtCreate,p.enable,mp.orderType) FROM MaterialPath  mp " +
             "LEFT JOIN  Path p  ON mp.pathId  = p.id " +
             "LEFT JOIN MaterialModel mm ON mp.materialModelId = mm.id " +
-            " WHERE p.deleted = false AND p.enable = true AND (?1 IS NULL OR mp.orderType = ?1)  " +
+            " WHERE p.deleted = false AND (?1 IS NULL OR mp.orderType = ?1)  " +
             "AND (?2 IS NULL OR mm.code LIKE ?2)  " +
             "AND (?3 IS NULL OR mm.name LIKE ?3)  " +
             "AND (?4 IS NULL OR p.name LIKE ?4) " +
