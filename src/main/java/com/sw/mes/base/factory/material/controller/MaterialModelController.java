@@ -26,6 +26,7 @@ import com.sw.mes.core.dto.store.WarehouseMaterialBo;
 import com.sw.mes.core.exception.BusinessException;
 import com.sw.mes.core.response.ResponsePage;
 import com.sw.mes.core.response.Result;
+import com.sw.mes.core.response.ResultCode;
 import com.sw.mes.core.response.ResultGenerator;
 import com.sw.mes.core.utils.BeanUtil;
 import com.sw.mes.core.utils.DynamicSpecifications;
@@ -179,9 +180,11 @@ public class MaterialModelController {
             warehouseMaterialBos.add(bo);
         }
         Result result = storeFeignClients.syncMaterial(warehouseMaterialBos);
-        // The remote result is only printed. This endpoint returns success whatever the result
-        // holds.
+        // The remote result is printed, and a failure is answered with the store's message.
         System.out.println(JSON.toJSONString(result));
+        if (result.getCode() != ResultCode.SUCCESS.getCode()) {
+            return ResultGenerator.fail(result.getMessage());
+        }
         return ResultGenerator.success();
     }
 
