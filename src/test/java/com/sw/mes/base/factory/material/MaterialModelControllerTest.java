@@ -11,7 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -118,7 +121,8 @@ public class MaterialModelControllerTest extends ApiTest {
     }
 
     @Test
-    void mistakenInputsGiveFailResults() throws Exception {
+    @ExtendWith(OutputCaptureExtension.class)
+    void mistakenInputsGiveFailResults(CapturedOutput output) throws Exception {
         int id = model(code);
         String other = unique("MM-");
         postJson(URL + "/create", map("name", "另一个", "code", other));
@@ -131,6 +135,8 @@ public class MaterialModelControllerTest extends ApiTest {
         assertEquals("原信息不存在", postJson(URL + "/update", map("id", Integer.MAX_VALUE, "code", code)).getString("message"));
         assertEquals("该型号不存在", get(URL + "/" + Integer.MAX_VALUE).getString("message"));
         assertEquals(1, get(URL + "/listAll", "search_EQ_code", code).getJSONArray("data").size());
+        assertEquals(400, postJson(URL + "/create", map("name", "无料号")).getIntValue("code"));
+        assertTrue(output.getOut().contains("java.lang.NullPointerException"), "a fault is logged with its stack trace");
     }
 
     @Test
