@@ -68,7 +68,7 @@ public class MaterialPathServiceImpl extends BaseServiceImpl<MaterialPath> imple
     }
 
     @Override
-    public MaterialPath getMaterialPath(@NotNull Integer materialModelId, @NotNull Integer orderType) {
+    public MaterialPath getMaterialPath(@NotNull Integer orderType, @NotNull Integer materialModelId) {
         return materialPathDao.findOneByOrderTypeAndMaterialModelId(orderType, materialModelId);
     }
 
@@ -80,7 +80,7 @@ public class MaterialPathServiceImpl extends BaseServiceImpl<MaterialPath> imple
     public MaterialPath getMaterialPath(@NotNull String materialModelCode, @NotNull Integer orderType) {
         List<MaterialModel> materialModels = materialModelService.findByCodeAndDeleted(materialModelCode, false);
         Assert.isTrue(materialModels.size() > 0, "【" + materialModelCode + "】物料编号不存在");
-        return getMaterialPath(materialModels.get(0).getId(), orderType);
+        return getMaterialPath(orderType, materialModels.get(0).getId());
     }
 
     /**
