@@ -12,10 +12,6 @@ import java.util.List;
 public interface DictionaryItemService extends BaseService<DictionaryItem> {
     List<String> findValueByThemeNameAndEnable(String themeName, boolean enable);
 
-    /**
-     * The implementation hands this argument to the DAO query keyed by theme value, not by theme
-     * name.
-     */
     List<String> findValueByThemeNameAndEnableNew(String themeName, boolean enable);
 
     List<String> findValueByThemeValueAndEnable(String themeValue, boolean enable);

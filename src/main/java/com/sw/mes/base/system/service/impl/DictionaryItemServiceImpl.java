@@ -37,9 +37,7 @@ public class DictionaryItemServiceImpl extends BaseServiceImpl<DictionaryItem> i
 
     @Override
     public List<String> findValueByThemeNameAndEnableNew(String themeName, boolean enable) {
-        // The theme name argument reaches the DAO's theme-value query, so it is matched against
-        // whatever that query compares.
-        return dao.findValueByThemeValueAndEnableNew(themeName, enable);
+        return dao.findValueByThemeNameAndEnable(themeName, enable);
     }
 
     @Override
