@@ -64,12 +64,12 @@ public class ReadExcel {
     }
 
     /**
-     * 读取excel
+     * 读取excel. Synchronized, because the counts and the error message are shared by every upload.
      *
      * @param mFile
      * @return
      */
-    public static List<Equipment> getExcelInfo(MultipartFile mFile, EquipmentService equipmentServices, DeviceService deviceServices) {
+    public static synchronized List<Equipment> getExcelInfo(MultipartFile mFile, EquipmentService equipmentServices, DeviceService deviceServices) {
         if(equipmentServices != null){
             equipmentService = equipmentServices;
         }
